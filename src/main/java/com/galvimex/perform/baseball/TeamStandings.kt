@@ -2,6 +2,8 @@ package com.galvimex.perform.baseball
 
 import com.google.gson.annotations.SerializedName
 import com.galvimex.perform.soccer.Competition
+import com.galvimex.perform.soccer.Ruleset
+import com.galvimex.perform.soccer.TournamentCalendar
 
 class TeamStandings {
     @SerializedName("competition")

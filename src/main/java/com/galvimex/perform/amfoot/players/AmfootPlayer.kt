@@ -1,0 +1,10 @@
+package com.galvimex.perform.amfoot.players
+
+import com.google.gson.annotations.SerializedName
+
+class AmfootPlayer {
+
+    @SerializedName("stat")
+    val stat: List<AmfootPlayerStat>? = null
+
+}
