@@ -52,7 +52,7 @@ open class VideoPlayerPresenter<CONTROLLER : MediaControls, SOURCE_TYPE, PLAYBAC
             .subscribe(playback.goLive)
 
         // Mute
-        controller.isMuted()
+        controller.isMuted
             .observeOn(schedulerProvider.ui())
             .subscribe(playback.mute)
 

@@ -34,7 +34,7 @@ constructor(
 
 
     protected val seekPresenter: SEEK
-        get() = view.getSeekPresenter()
+        get() = view.seekPresenter
 
     protected val disposables: CompositeDisposable = CompositeDisposable()
 

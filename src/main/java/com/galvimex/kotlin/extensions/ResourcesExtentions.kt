@@ -1,13 +1,14 @@
 package com.galvimex.kotlin.extensions
 
-import android.content.res.Resources
+import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import java.util.Locale
 
-fun Resources.wrapLocale(locale: Locale) {
+fun Context.wrapLocale(locale: Locale): Context {
+    val configuration = Configuration(resources.configuration)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        val configuration = this.configuration
         val previousLocales = configuration.locales
         // The requested locale goes first, and existing locales with the same language are
         // dropped. For example, [fr-FR, en-US] with fr-CA gives [fr-CA, en-US].
@@ -24,5 +25,5 @@ fun Resources.wrapLocale(locale: Locale) {
         // Before N a configuration holds only one locale.
         configuration.locale = locale
     }
-    this.updateConfiguration(configuration, this.displayMetrics)
+    return createConfigurationContext(configuration)
 }

@@ -92,7 +92,7 @@ abstract class CompositeVideoPlayback<LOCAL_SOURCE, REMOTE_SOURCE>(
      * @param local subject which act as a local part
      * @param remote subject which act as a remote part
      */
-    private fun <T> wrapSubject(local: Subject<T>, remote: Subject<T>): Subject<T> {
+    private fun <T : Any> wrapSubject(local: Subject<T>, remote: Subject<T>): Subject<T> {
         // Values read from the active playback feed this subject, and values written to it are
         // pushed back into the active playback. The echo of a written value comes back through the
         // wrapped stream and is dropped by distinctUntilChanged, so the loop stops after one
@@ -121,7 +121,7 @@ abstract class CompositeVideoPlayback<LOCAL_SOURCE, REMOTE_SOURCE>(
      * @param local observer which will be filled by value in case of [PlaybackType.LOCAL] value
      * @param remote observer which will be filled by value in any other case
      */
-    private inner class PlaybackTypeObserver<T>(
+    private inner class PlaybackTypeObserver<T : Any>(
         val local: Observer<T>,
         val remote: Observer<T>
     ): Observer<T> {

@@ -28,7 +28,7 @@ public class StoreImpl<State: Any, OutputEvent: Any, Input: Any>(
     private val reducer: (State, Input) -> Next<State, Input> = { state, _ -> Next(state, none()) },
     private val outputEventProducer: (State, Input) -> OutputEvent? = { _, _ -> null },
     private val doOnCancel: (CoroutineScope, State) -> Unit = { _, _ -> },
-) : Store<State, OutputEvent, Input>() {
+) : Store<State, OutputEvent, Input> {
 
     private class InputWithJob<Input: Any>(val input: Input, val job: Job? = null)
 

@@ -1,0 +1,5 @@
+package com.galvimex.dioptra.core
+
+interface IMediaControlsView<SEEK : ISeekPresenter> {
+    val seekPresenter: SEEK
+}

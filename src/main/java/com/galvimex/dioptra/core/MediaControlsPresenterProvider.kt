@@ -1,0 +1,5 @@
+package com.galvimex.dioptra.core
+
+interface MediaControlsPresenterProvider<P> {
+    val presenter: P
+}

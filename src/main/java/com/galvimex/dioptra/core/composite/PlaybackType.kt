@@ -1,0 +1,6 @@
+package com.galvimex.dioptra.core.composite
+
+enum class PlaybackType {
+    LOCAL,
+    REMOTE
+}
