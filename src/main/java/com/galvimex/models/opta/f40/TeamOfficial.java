@@ -1,5 +1,6 @@
 package com.galvimex.models.opta.f40;
 
+import com.galvimex.models.opta.PersonName;
 import com.galvimex.utils.SportsUtils;
 
 import java.io.Serializable;

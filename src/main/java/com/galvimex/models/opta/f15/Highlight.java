@@ -1,0 +1,4 @@
+package com.galvimex.models.opta.f15;
+
+public class Highlight {
+}
