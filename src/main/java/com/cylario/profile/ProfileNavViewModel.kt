@@ -31,7 +31,7 @@ class ProfileNavViewModel : BaseViewModel(), KoinComponent {
     val tag = MutableLiveData<String>().apply { value = "GO_TO_PROFILE" }
 
     // Handles only the first account emission, then unregisters itself
-    private val tokenObserver = Observer<AccountEntity> { accountEntity ->
+    private val tokenObserver = Observer<AccountEntity?> { accountEntity ->
         if (accountEntity != null) {
             openPage.value = ProfilePage.PROFILE
         } else {

@@ -12,9 +12,9 @@ val radioModule = module {
         // Koin resolves TrackSource only when this singleton is first created, so declaring it
         // below is fine.
         RadioManagerImpl.getInstance(
-            context = get(),
+            application = get(),
             trackSource = get(),
-            mainActivityCompletName = ComponentName(get(), MilanMusicService::class.java)
+            serviceComponent = ComponentName(get(), MilanMusicService::class.java)
         )
     }
 

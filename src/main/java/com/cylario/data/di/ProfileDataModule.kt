@@ -15,7 +15,7 @@ import com.cylario.data.util.createCache
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.galvimex.curl.NetcoCurlInterceptor
 import okhttp3.OkHttpClient
-import org.koin.core.module.module
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -25,7 +25,7 @@ val profileDataModule =
 
         single<ProfileRepository> {
             ProfileRepositoryImpl(
-                profileApiService = createProfileApiService(
+                profileService = createProfileApiService(
                     okHttpClientBuilder = get(),
                     resourceProvider = get(),
                     gsonConverterFactory = get(),
@@ -36,7 +36,7 @@ val profileDataModule =
                 resourceProvider = get(),
                 accountDataSource = get(),
                 uiScheduler = get(UI_SCHEDULER),
-                userEntityMapper = UserEntityMapper(),
+                userMapper = UserEntityMapper(),
                 settingsRepository = get(),
                 exactTime = get(),
                 context = get(),

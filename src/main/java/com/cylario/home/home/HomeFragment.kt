@@ -346,7 +346,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
             // This listener replaces the one set before show(). Once the ad is loaded, dismissing
             // the dialog also stops the auto-close timer.
             override fun onAdLoaded() {
-                startAutoCloseTimer(dialog, homePopUpEntity.rotationTime)
+                startAutoCloseTimer(dialog, homePopUpEntity.duration)
                 dialog.setOnDismissListener {
                     handler.shouldShowPopUp = false
                     autoCloseDisposable?.dispose()

@@ -116,7 +116,7 @@ class HomeViewModel(
     // The first account emission only primes loginSucceeded with a non-null value, always false. A
     // later non-null account then reports true, which marks a login that happened while this
     // screen was alive.
-    private val tokenObserver = Observer<AccountEntity> {
+    private val tokenObserver = Observer<AccountEntity?> {
         loginSucceeded.value = it != null && loginSucceeded.value != null
     }
 
@@ -149,7 +149,7 @@ class HomeViewModel(
     init {
         // observeForever has no lifecycle owner, so this observer stays attached until onCleared
         // removes it.
-        profileRepository.getAccount().observeForever(tokenObserver)
+        profileRepository.account.observeForever(tokenObserver)
         baseDataState.showLoadingScene()
         loadNextPage()
         // Marks onboarding as shown the first time home is created.
@@ -496,11 +496,11 @@ class HomeViewModel(
         webDisposable = profileRepository.buildShopsUrl(ShopType.TICKETS)
             .observeOnMain()
             .subscribe({ url ->
-                analytics.trackCartItemClick(CartItem.TICKETS, url, profileRepository.isLoggedIn)
+                analytics.trackCartItemClick(CartItem.TICKETS, url, profileRepository.isLoggedIn())
                 openUrl(url)
             }, {
                 val tickets = config.getTickets(settingsRepository.getCurrentLanguage())
-                analytics.trackCartItemClick(CartItem.TICKETS, tickets, profileRepository.isLoggedIn)
+                analytics.trackCartItemClick(CartItem.TICKETS, tickets, profileRepository.isLoggedIn())
                 openExternalUrlWithRedirect(tickets)
             })
     }
@@ -510,11 +510,11 @@ class HomeViewModel(
         webDisposable = profileRepository.buildShopsUrl(ShopType.SHOP)
             .observeOnMain()
             .subscribe({ url ->
-                analytics.trackCartItemClick(CartItem.STORE, url, profileRepository.isLoggedIn)
+                analytics.trackCartItemClick(CartItem.STORE, url, profileRepository.isLoggedIn())
                 openUrl(url)
             }, {
                 val shop = config.getShop(settingsRepository.getCurrentLanguage())
-                analytics.trackCartItemClick(CartItem.STORE, shop, profileRepository.isLoggedIn)
+                analytics.trackCartItemClick(CartItem.STORE, shop, profileRepository.isLoggedIn())
                 openExternalUrlWithRedirect(shop)
             })
     }
@@ -537,7 +537,7 @@ class HomeViewModel(
     override fun onCleared() {
         // The account observer is detached before the base cleanup, and pagination is cleared
         // after it.
-        profileRepository.getAccount().removeObserver(tokenObserver)
+        profileRepository.account.removeObserver(tokenObserver)
         super.onCleared()
         paginationHandler.clear()
     }

@@ -81,7 +81,7 @@ class DrawerMenuViewModel : BaseViewModel() {
         // closed; otherwise home is opened.
         disposable = observeOnMain(drawerMenuRepository.getMenuItems()).subscribe(
                 { menuItems ->
-                    val user = profileRepository.getAccount().value?.user
+                    val user = profileRepository.account.value?.user
                     this.menuItems.value = addHeaderItem(user, menuMapper.map(menuItems))
                     val deepLink = deepLinkItem
                     if (deepLink != null) {
@@ -110,7 +110,7 @@ class DrawerMenuViewModel : BaseViewModel() {
                 }
         )
         // observeForever is not tied to a lifecycle, so the observer is removed in onCleared.
-        profileRepository.getAccount().observeForever(accountObserver)
+        profileRepository.account.observeForever(accountObserver)
     }
 
     fun openLogin(openWebParams: OpenWebParams) {
@@ -392,7 +392,7 @@ class DrawerMenuViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         drawerMenuDisposable.dispose()
-        profileRepository.getAccount().removeObserver(accountObserver)
+        profileRepository.account.removeObserver(accountObserver)
     }
 
     /**

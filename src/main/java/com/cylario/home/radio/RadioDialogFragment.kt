@@ -79,7 +79,7 @@ class RadioDialogFragment : DialogFragment() {
         }
 
         // Detach the listener while syncing so the update is not pushed back to the radio manager
-        radioManager.volume.observe(this) {
+        radioManager.volumeLiveData.observe(this) {
             volume.setOnSeekBarChangeListener(null)
             volume.progress = it
             volume.setOnSeekBarChangeListener(seekBarObserver)

@@ -35,7 +35,7 @@ class AccountViewModel : BaseStateViewModel<UserEntity>(), KoinComponent {
 
     private val drawerRepository: DrawerMenuRepository by inject()
 
-    private val accountObserver = Observer<AccountEntity> { data ->
+    private val accountObserver = Observer<AccountEntity?> { data ->
         baseDataState.showContentScene(data?.user)
     }
 

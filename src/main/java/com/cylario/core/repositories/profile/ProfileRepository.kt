@@ -22,7 +22,7 @@ interface ProfileRepository {
     /**
      * get the user's account information
      */
-    fun getAccount(): LiveData<AccountEntity>
+    val account: LiveData<AccountEntity?>
 
     /**
      * logs in the current user with the given [tokenEntity]
@@ -106,7 +106,7 @@ interface ProfileRepository {
      * Completes without a value; any failure reaches the caller only through the Completable's
      * error.
      */
-    fun sendDeviceInfo(account: AccountEntity): Completable
+    fun sendDeviceInfo(account: AccountEntity?): Completable
 
     /**
      * Returns Unit and is not reactive, so callers get no result or error signal from this check.

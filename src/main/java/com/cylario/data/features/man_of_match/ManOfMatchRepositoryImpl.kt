@@ -60,7 +60,7 @@ internal class ManOfMatchRepositoryImpl constructor(
         .map {
             // Only the first stored row is read. No row means not voted, with no selected player.
             val voteData = it.firstOrNull()
-            VoteEntity(voted = voteData?.voted ?: false, selectedPlayer = voteData?.player)
+            VoteEntity(isVoted = voteData?.voted ?: false, playerId = voteData?.player)
         }
 
     /**

@@ -227,7 +227,7 @@ class ProfileRepositoryImpl(
         val token = accountDataSource.getAccount()?.token
         return profileService.setUserInfo(
             getAuthorizationHeader(token),
-            profileUpdateEntity.contactId,
+            profileUpdateEntity.id,
             userMapper.mapFrom(profileUpdateEntity)
         ).doOnComplete {
             // Only non-null update fields replace the cached user. A null field keeps the cached
@@ -245,12 +245,12 @@ class ProfileRepositoryImpl(
                             birthPlace = profileUpdateEntity.birthPlace ?: user.birthPlace,
                             cityOfResidence = profileUpdateEntity.cityOfResidence ?: user.cityOfResidence,
                             mobilePhone = profileUpdateEntity.mobilePhone ?: user.mobilePhone,
-                            commonTerms = profileUpdateEntity.commonTerms ?: user.commonTerms,
-                            directMarketing = profileUpdateEntity.directMarketing ?: user.directMarketing,
-                            profiledMarketing = profileUpdateEntity.profiledMarketing ?: user.profiledMarketing,
+                            commonTerms = profileUpdateEntity.commonTermsOriginal ?: user.commonTerms,
+                            directMarketing = profileUpdateEntity.directTermsOriginal ?: user.directMarketing,
+                            profiledMarketing = profileUpdateEntity.profiledTermsOriginal ?: user.profiledMarketing,
                             dataTransfer = profileUpdateEntity.dataTransfer ?: user.dataTransfer,
                             dataDistribution = profileUpdateEntity.dataDistribution ?: user.dataDistribution,
-                            personalDetails = profileUpdateEntity.personalDetails ?: user.personalDetails
+                            personalDetails = profileUpdateEntity.personalDetailsTermsOriginal ?: user.personalDetails
                         )
                     )
                 )
@@ -409,14 +409,14 @@ class ProfileRepositoryImpl(
                     termsAndConditions = it.termsAndConditions ?: "",
                     giveConsentFor = it.giveConsentFor ?: "",
                     marketingTitle = it.marketingTitle ?: "",
-                    marketingFormText = it.marketingFormText,
+                    marketingSubtitle = it.marketingFormText,
                     profilingTitle = it.profilingTitle ?: "",
-                    profilingFormText = it.profilingFormText,
-                    shareFondazioneMilanTitle = it.shareFondazioneMilanTitle ?: "",
-                    shareFondazioneMilanFormText = it.shareFondazioneMilanFormText,
-                    shareFondazioneMilanPrivacyLink = it.shareFondazioneMilanPrivacyLink,
+                    profilingSubtitle = it.profilingFormText,
+                    shareFoundationMilanTitle = it.shareFondazioneMilanTitle ?: "",
+                    shareFoundationMilanSubtitle = it.shareFondazioneMilanFormText,
+                    shareFoundationMilanLink = it.shareFondazioneMilanPrivacyLink,
                     endParagraph = it.endParagraph ?: "",
-                    optionalConsents = it.optionalConsents ?: ""
+                    optionalConsent = it.optionalConsents ?: ""
                 )
             }
 

@@ -51,7 +51,7 @@ class GalleryListViewModel(
 		loadNextPage()
 		// observeForever is not tied to any lifecycle, so this observer stays registered until
 		// onCleared removes it.
-		profileRepository.getAccount().observeForever(tokenObserver)
+		profileRepository.account.observeForever(tokenObserver)
 	}
 
 	fun openLogin(state: OpenWebParams) {
@@ -90,7 +90,7 @@ class GalleryListViewModel(
 	}
 
 	override fun onCleared() {
-		profileRepository.getAccount().removeObserver(tokenObserver)
+		profileRepository.account.removeObserver(tokenObserver)
 		super.onCleared()
 		paginationHandler.clear()
 	}

@@ -47,7 +47,7 @@ class NewsDetailsViewModel(val codename: String?) : BaseStateViewModel<NewsEntit
         }
         // observeForever is not bound to a lifecycle; onCleared removes this same tokenObserver
         // instance.
-        profileRepository.getAccount().observeForever(tokenObserver)
+        profileRepository.account.observeForever(tokenObserver)
     }
 
     fun openLogin(openWebParams: OpenWebParams) {
@@ -75,7 +75,7 @@ class NewsDetailsViewModel(val codename: String?) : BaseStateViewModel<NewsEntit
     }
 
     override fun onCleared() {
-        profileRepository.getAccount().removeObserver(tokenObserver)
+        profileRepository.account.removeObserver(tokenObserver)
         super.onCleared()
     }
 

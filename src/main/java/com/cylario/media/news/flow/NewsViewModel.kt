@@ -49,7 +49,7 @@ class NewsViewModel : BaseStateViewModel<NewsEntity>(), KoinComponent {
     val openLoginLiveData = SingleLiveEvent<OpenWebParams>()
 
     // Only reports success once a previous value exists, so the initial account emission is not treated as a login
-    private val tokenObserver = Observer<AccountEntity> { entity ->
+    private val tokenObserver = Observer<AccountEntity?> { entity ->
         loginSucceeded.value = (entity != null) && (loginSucceeded.value != null)
     }
 

@@ -92,7 +92,7 @@ class NewsListViewModel(
             }
     }
 
-    private val tokenObserver = Observer<AccountEntity> {
+    private val tokenObserver = Observer<AccountEntity?> {
         // Reports true only when an account arrives after a value has already been set. The first
         // emission always gives false, because the value starts out null.
         loginSucceeded.value = it != null && loginSucceeded.value != null

@@ -1,0 +1,6 @@
+package com.cylario.core.analytics
+
+enum class CartItem {
+    TICKETS,
+    STORE
+}

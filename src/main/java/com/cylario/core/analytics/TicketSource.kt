@@ -1,0 +1,6 @@
+package com.cylario.core.analytics
+
+enum class TicketSource {
+    HOME,
+    CALENDAR
+}

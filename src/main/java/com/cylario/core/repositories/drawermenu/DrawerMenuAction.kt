@@ -1,0 +1,6 @@
+package com.cylario.core.repositories.drawermenu
+
+enum class DrawerMenuAction {
+    OPEN,
+    CLOSE
+}

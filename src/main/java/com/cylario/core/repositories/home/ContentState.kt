@@ -1,0 +1,7 @@
+package com.cylario.core.repositories.home
+
+enum class ContentState {
+    LOADING,
+    CONTENT,
+    ERROR
+}

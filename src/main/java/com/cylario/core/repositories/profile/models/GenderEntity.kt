@@ -1,0 +1,6 @@
+package com.cylario.core.repositories.profile.models
+
+enum class GenderEntity {
+    MALE,
+    FEMALE
+}
