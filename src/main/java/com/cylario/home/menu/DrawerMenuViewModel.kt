@@ -210,7 +210,7 @@ class DrawerMenuViewModel : BaseViewModel() {
 
     fun openCalendar(competitionId: String) {
         // The competition stays null when the id is not found in the config for that squad type.
-        val type = findSquadType(config, competitionId)
+        val type = config.findSquadType(competitionId)
         val competition = config.getCompetitions(type).firstOrNull { it.id == competitionId }
 
         // Only WOMEN maps to the women calendar; every other type falls back to the men calendar.

@@ -298,7 +298,7 @@ class OptaRepositoryImpl(
             if (pos > data.size + atLine) {
                 atLine += data.size
             } else {
-                return PlayerItem.Position(line = lineIdx, idx = pos - atLine - 1)
+                return PlayerItem.Position(line = lineIdx, column = pos - atLine - 1)
             }
         }
 

@@ -65,7 +65,7 @@ class NewsDetailsFragment : BaseContentFragment<NewsEntity>() {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
                 // The factory ignores modelClass and always builds a NewsDetailsViewModel from the
                 // code name in the navigation arguments.
-                return NewsDetailsViewModel(args.codeName) as T
+                return NewsDetailsViewModel(args.newsId) as T
             }
         }).get(NewsDetailsViewModel::class.java)
     }
@@ -165,7 +165,7 @@ class NewsDetailsFragment : BaseContentFragment<NewsEntity>() {
         }
 
         // Applied whether or not an adapter was attached above.
-        binding.viewPager.currentItem = args.position
+        binding.viewPager.currentItem = args.newsItemPosition
 
         @Suppress("DEPRECATION")
         binding.viewPager.setOnApplyWindowInsetsListener { _, insets ->

@@ -84,10 +84,10 @@ class Elements {
         if (!this.photos?.value.isNullOrEmpty()) {
             this.photos?.value?.forEach { photoModel ->
                 val photoEntity = PhotoEntity(
-                    filepath = null,
-                    filename = photoModel.url,
+                    id = null,
+                    url = photoModel.url,
                     description = photoModel.description,
-                    imageTitle = title?.value,
+                    title = title?.value,
                     shareUrl = shareUrl?.value,
                     null
                 )

@@ -95,8 +95,8 @@ class DomainMatchMapper(
      * null). The displayed short name is the abbreviation.
      */
     private fun mapTeam(soccerTeamEntity: SoccerTeamEntity, teamNames: List<TeamEntity>): Team =
-            Team(id = soccerTeamEntity.teamId,
-                    longName = teamNamesMapper.mapLongName(
+            Team(teamId = soccerTeamEntity.teamId,
+                    name = teamNamesMapper.mapLongName(
                             soccerTeamEntity.teamId,
                             soccerTeamEntity.shortName ?: "",
                             teamNames

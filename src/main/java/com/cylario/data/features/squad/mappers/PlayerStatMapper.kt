@@ -59,7 +59,7 @@ class PlayerStatMapper {
         val totalShots = player.getStatIntValue("Total Shots")
 
         val shotsEntity = ShotsStatEntity(
-            total = totalShots,
+            shotsTotal = totalShots,
             onTarget = shotsOnTarget,
             offTarget = shotsOffTarget,
             blocked = blockedShots
@@ -82,11 +82,11 @@ class PlayerStatMapper {
             player.getStatIntValue("Total Successful Passes ( Excl Crosses & Corners ) ")
 
         val passesEntity = PassesStatEntity(
-            total = totalPasses,
-            totalSuccessful = totalSuccessfulPasses,
-            shortPasses = shortPasses,
-            longPasses = longPasses,
-            totalSuccessfulExcl = totalSuccessfulPassesRepeat
+            passesTotal = totalPasses,
+            passesSuccessfull = totalSuccessfulPasses,
+            short = shortPasses,
+            long = longPasses,
+            accurate = totalSuccessfulPassesRepeat
         )
 
         val goalAssists = player.getStatIntValue("Goal Assists")

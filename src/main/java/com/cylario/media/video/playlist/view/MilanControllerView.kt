@@ -219,11 +219,11 @@ class MilanControllerView @JvmOverloads constructor(
         premiumLabel.visibility = if (videoUI.isPremium().not()) View.GONE else View.VISIBLE
     }
     fun setVideoUi(media: MediaEntity) {
-        val isLive = media.isLive()
+        val isLive = media.isLive
         seekBar.visibility = if (isLive) View.INVISIBLE else View.VISIBLE
         totalTime.visibility = if (!isLive) View.VISIBLE else View.INVISIBLE
         liveLabel.visibility = if (isLive) View.VISIBLE else View.GONE
-        premiumLabel.visibility = if (media.isPremium().not()) View.GONE else View.VISIBLE
+        premiumLabel.visibility = if (media.isPremium.not()) View.GONE else View.VISIBLE
     }
 
     /**

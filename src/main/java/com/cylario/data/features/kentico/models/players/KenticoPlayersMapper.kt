@@ -21,28 +21,28 @@ internal class KenticoPlayersMapper {
             it.elements?.let { element ->
                 PlayerEntity(
                     // Falls back to the raw id when no id can be extracted from it
-                    id = SportsUtils.extractId(element.id.toStringValue())
+                    playerId = SportsUtils.extractId(element.id.toStringValue())
                             .takeIf { idFromUrl -> !idFromUrl.isNullOrEmpty() }
                             ?: element.id.toStringValue(),
-                    number = element.number.toStringValue(),
+                    shirtNumber = element.number.toStringValue(),
                     firstName = element.firstName.toStringValue(),
                     lastName = element.lastName.toStringValue(),
-                    team = it.system?.name,
+                    systemName = it.system?.name,
                     null,
                     null,
-                    position = mapPlayerPosition(element.position.toStringValue()),
+                    positionType = mapPlayerPosition(element.position.toStringValue()),
                     storeUrl = element.storeUrl?.toStringValue(),
-                    biography = PlayerBiographyEntity(
-                        record = element.biography.toStringValue(),
+                    playerBiography = PlayerBiographyEntity(
+                        biography = element.biography.toStringValue(),
                         birthDate = element.birthDate.toDate(),
                         birthPlace = element.birthPlace.toStringValue(),
                         nationality = element.nationality.toStringValue(),
-                        prefferedFoot = element.prefferedFoot.toStringValue(),
+                        preferredFoot = element.prefferedFoot.toStringValue(),
                         joinDate = element.joinDate.toDate(),
                         weight = element.weight.toStringValue(),
                         height = mapPlayerHeight(element.height)
                     ),
-                    image = PlayerImageEntity(
+                    playerImage = PlayerImageEntity(
                         small = element.photoSmall?.value?.firstOrNull()?.url,
                         medium = element.photoMedium?.value?.firstOrNull()?.url,
                         large = element.photoLarge?.value?.firstOrNull()?.url

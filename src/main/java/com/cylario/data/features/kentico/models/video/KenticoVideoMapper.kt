@@ -20,20 +20,20 @@ class KenticoVideoMapper {
         // seconds only, taken at UTC. A missing type becomes "".
         VideoEntity(
             id = video.system?.id,
-            dailymotionId = it.dailymotionId?.value,
+            dailyMotionId = it.dailymotionId?.value,
             title = it.title?.value,
-            subtitle = it.subtitle?.value,
-            imageVertical = it.mainImageVertical?.value?.firstOrNull()?.url,
-            imageHorizontal = it.mainImageHorizontal?.value?.firstOrNull()?.url,
+            subTitle = it.subtitle?.value,
+            verticalThumbnail = it.mainImageVertical?.value?.firstOrNull()?.url,
+            horizontalThumbnail = it.mainImageHorizontal?.value?.firstOrNull()?.url,
             null,
             // Publication date in epoch milliseconds, 0 when missing
             date = (it.publicationDate.toDate()?.toEpochSecond(ZoneOffset.UTC) ?: 0) * 1000,
             shareUrl = it.shareUrl?.value,
-            videoCodeName = it.videos?.value?.firstOrNull()?.codename,
-            videoName = it.videos?.value?.firstOrNull()?.name,
+            category = it.videos?.value?.firstOrNull()?.codename,
+            categoryName = it.videos?.value?.firstOrNull()?.name,
             language = video.system?.language,
-            live = it.live?.value?.firstOrNull()?.codename?.toBoolean() ?: false,
-            premium = it.premium?.value?.firstOrNull()?.let { true } ?: false,
+            isLive = it.live?.value?.firstOrNull()?.codename?.toBoolean() ?: false,
+            isPremium = it.premium?.value?.firstOrNull()?.let { true } ?: false,
             type = video.system?.type ?: ""
         )
     }

@@ -20,18 +20,18 @@ class KenticoCategoryMapper(val settingsRepository: SettingsRepository) {
                 KenticoCategoryType.VIDEO -> it.videos
                 KenticoCategoryType.GALLERY -> it.gallery
             }
-            // Only the first linked value is used. Its codename becomes iconUrl, so an empty or
-            // missing list gives a null iconUrl.
+            // Only the first linked value is used. Its codename becomes api, so an empty or
+            // missing list gives a null api.
             model?.value?.firstOrNull()
         }
 
         // Italian is passed first, English second. A missing name becomes an empty string.
         return KenticoCategoryEntity(
-            name = LocalizedString(
+            localizedString = LocalizedString(
                 item.element?.nameIt?.value ?: "",
                 item.element?.nameEn?.value ?: ""
             ),
-            iconUrl = value?.codename
+            api = value?.codename
         )
     }
 }

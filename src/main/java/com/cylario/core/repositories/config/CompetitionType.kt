@@ -1,0 +1,5 @@
+package com.cylario.core.repositories.config
+
+enum class CompetitionType {
+    LEAGUE, CUP
+}

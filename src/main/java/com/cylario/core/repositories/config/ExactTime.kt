@@ -1,0 +1,8 @@
+package com.cylario.core.repositories.config
+
+/**
+ * The current time in epoch milliseconds.
+ */
+interface ExactTime {
+    fun getTime(): Long
+}

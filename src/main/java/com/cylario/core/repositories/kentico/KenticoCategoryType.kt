@@ -1,0 +1,5 @@
+package com.cylario.core.repositories.kentico
+
+enum class KenticoCategoryType {
+    NEWS, VIDEO, GALLERY
+}

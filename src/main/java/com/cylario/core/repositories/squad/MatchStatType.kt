@@ -1,0 +1,6 @@
+package com.cylario.core.repositories.squad
+
+/**
+ * The kind of a MatchStatEntity; nothing builds one yet.
+ */
+enum class MatchStatType

@@ -1,0 +1,5 @@
+package com.galvimex.domainmodels.soccer
+
+enum class SoccerMatchTimeStatus {
+    FIXTURE, LIVE, HALFTIME, SHOOTOUT, FINISHED, UNKNOWN
+}
