@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkUtilsTest {
 
-    private val repository = object : DeepLinksRepository {
+    private val repository: DeepLinksRepository = object : DeepLinksRepository {
         private var pending: DeepLinkEntity? = null
         override fun getItem() = pending
         override fun setItem(item: DeepLinkEntity?) {
