@@ -81,7 +81,7 @@ class DrawerMenuViewModel : BaseViewModel() {
         // closed; otherwise home is opened.
         disposable = observeOnMain(drawerMenuRepository.getMenuItems()).subscribe(
                 { menuItems ->
-                    val user = profileRepository.getAccount().value?.user
+                    val user = profileRepository.account.value?.user
                     this.menuItems.value = addHeaderItem(user, menuMapper.map(menuItems))
                     val deepLink = deepLinkItem
                     if (deepLink != null) {
@@ -110,7 +110,7 @@ class DrawerMenuViewModel : BaseViewModel() {
                 }
         )
         // observeForever is not tied to a lifecycle, so the observer is removed in onCleared.
-        profileRepository.getAccount().observeForever(accountObserver)
+        profileRepository.account.observeForever(accountObserver)
     }
 
     fun openLogin(openWebParams: OpenWebParams) {
@@ -210,7 +210,7 @@ class DrawerMenuViewModel : BaseViewModel() {
 
     fun openCalendar(competitionId: String) {
         // The competition stays null when the id is not found in the config for that squad type.
-        val type = findSquadType(config, competitionId)
+        val type = config.findSquadType(competitionId)
         val competition = config.getCompetitions(type).firstOrNull { it.id == competitionId }
 
         // Only WOMEN maps to the women calendar; every other type falls back to the men calendar.
@@ -392,7 +392,7 @@ class DrawerMenuViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         drawerMenuDisposable.dispose()
-        profileRepository.getAccount().removeObserver(accountObserver)
+        profileRepository.account.removeObserver(accountObserver)
     }
 
     /**
