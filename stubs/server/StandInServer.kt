@@ -53,6 +53,15 @@ class StandInServer(port: Int = 0, dataDir: File = defaultDataDir()) : Closeable
     private val airship = Airship(read("users.json").getAsJsonObject("airship"))
 
     init {
+        // config.json is served as it is. Its shape is chosen here (ConfigMapper, which reads it, is not
+        // in the tree); {it, en} is a LocalizedString:
+        //   update_app {min_version, current_version, url} · trivia_gate_enable · support_email
+        //   links {shop, tickets, terms, privacy, cookie_policy: {it, en}}
+        //   teams [{id, short_name, long_name {it, en}}]
+        //   squads {men, women, youth: {team_id, competitions [{id, season_id, name, type (league|cup),
+        //           live_text_feed (F13|F13M), qualifiers_mode, tag}]}}
+        //   categories {news, videos, gallery, podcasts: [{api (the category codename), name {it, en}}]}
+        //   menu [{id (MenuId key), type (MenuType key), expanded, title {it, en}, url {it, en}, items [...]}]
         route("/config") { if (it.path == "/app.json") Res.json(config) else Res.notFound() }
         route("/home") { if (it.path == "/feed") Res.json(homeFeed(it)) else Res.notFound() }
         route("/kentico") { kentico(it) }
@@ -199,7 +208,10 @@ private class Content(private val items: List<JsonObject>) {
         return Variant(system, elements)
     }
 
-    /** Filters system.x=v, elements.x=v, elements.x[contains|any|all]=a,b and orders by order=field[asc|desc]. */
+    /**
+     * Filters system.x=v, elements.x=v and elements.x[contains|all]=a,b (every value listed) or
+     * [any]=a,b (one of them); orders by order=system.x or elements.x with [asc|desc].
+     */
     fun query(q: Map<String, String>, language: String): List<Variant> {
         val filters = q.entries.filter { (k, _) -> k.startsWith("system.") || k.startsWith("elements.") }
         val found = items.map { variantOf(it, language) }.filter { v -> filters.all { (k, value) -> matches(v, k, value) } }
@@ -277,9 +289,10 @@ private class Content(private val items: List<JsonObject>) {
 // --- Sport: Opta XML and Perform JSON from one set of matches ------------------------------------
 
 /**
- * Teams, players and matches of sport.json. A match names its period (PreMatch, FullTime, ...),
- * its goals, cards and substitutions, and may hold line-ups and commentary in both languages.
- * Scores, tables, forms, minutes and season statistics are computed from these.
+ * Teams, players ([team, first, last, position, number]) and matches of sport.json. A match names
+ * its period (PreMatch, FullTime, ...), its goals, cards and substitutions, and may hold line-ups
+ * (starters listed by Opta formation place 1-11, then substitutes) and commentary in both
+ * languages. Scores, tables, forms, minutes and season statistics are computed from these.
  */
 private class Sport(json: JsonObject) {
 
