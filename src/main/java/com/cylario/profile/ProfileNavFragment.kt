@@ -27,7 +27,7 @@ class ProfileNavFragment : BaseFragment() {
 
     private lateinit var viewModel: ProfileNavViewModel
 
-    override val layoutId: Int = R.layout.profile_nav_fragment
+    override fun getLayoutId(): Int = R.layout.profile_nav_fragment
 
     private fun getCurrentFragment() =
         childFragmentManager.findFragmentById(R.id.container) as? BaseFragment

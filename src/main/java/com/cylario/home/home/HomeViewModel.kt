@@ -175,7 +175,7 @@ class HomeViewModel(
         analytics.trackHomeScroll(page)
         return homeInteractor.getHomeContent(page)
             .observeOnMain()
-            .doOnError { handleError(baseDataState) }
+            .doOnError { baseDataState.handleError() }
             .map {
                 var list = it.list
 

@@ -40,8 +40,7 @@ class AccountFragment : BaseContentFragment<UserEntity>() {
 
     private var appBarDisposable: Disposable? = null
 
-    override val viewModel: AccountViewModel
-        get() = super.viewModel as AccountViewModel
+    override fun getViewModel() = super.getViewModel() as AccountViewModel
 
     /**
      * The getter runs on every access, but the provider returns the one instance scoped to this

@@ -166,7 +166,7 @@ class NotificationsViewModel : BaseStateViewModel<List<Cell<*>>>(), KoinComponen
                 },
                 {
                     // Also reached when a required notification type is missing from the emission.
-                    handleError(baseDataState)
+                    baseDataState.handleError()
                 }
             )
     }

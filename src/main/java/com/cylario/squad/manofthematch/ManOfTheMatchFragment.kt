@@ -38,7 +38,7 @@ class ManOfTheMatchFragment : BaseContentFragment<ManOfMatchUi>() {
     private val matchId: String get() = requireNotNull(arguments).let { ManOfTheMatchFragmentArgs.fromBundle(it).matchId }
     private val sponsorUrl: String get() = requireNotNull(arguments).let { ManOfTheMatchFragmentArgs.fromBundle(it).sponsorUrl }
 
-    override val viewModel: ManOfTheMatchViewModel get() = super.viewModel as ManOfTheMatchViewModel
+    override fun getViewModel() = super.getViewModel() as ManOfTheMatchViewModel
 
     private var _contentBinding: ManOfMatchFragmentBinding? = null
     /**
@@ -52,8 +52,7 @@ class ManOfTheMatchFragment : BaseContentFragment<ManOfMatchUi>() {
         return SimpleContentView(context, contentBinding.root)
     }
 
-    override val layoutId: Int
-        get() = R.layout.common_header_back_fragment
+    override fun getLayoutId(): Int = R.layout.common_header_back_fragment
 
     /**
      * Null data is ignored, and the view keeps what it last showed.

@@ -69,7 +69,7 @@ class ManOfTheMatchViewModel(
         // Reloads periodically after each completion and retries after each error
         val refreshingRequest =
             observeOnMain(Observables.zip(matchDetailRequest, manOfMatchPlayers, votesRequest))
-                .doOnError { handleError(baseDataState) }
+                .doOnError { baseDataState.handleError() }
                 .repeatWhen { it.delay(autorefreshIntervalInSeconds, TimeUnit.SECONDS) }
                 .retryWhen { it.delay(autorefreshIntervalInSeconds, TimeUnit.SECONDS) }
                 .doOnSubscribe { baseDataState.showLoadingScene() }
@@ -77,7 +77,7 @@ class ManOfTheMatchViewModel(
         // This map runs on every periodic refresh. When the players Optional is empty, the players
         // list keeps its last value and only the header is remapped.
         return observeOnMain(refreshingRequest)
-            .doOnError { handleError(baseDataState) }
+            .doOnError { baseDataState.handleError() }
             .doOnSubscribe { baseDataState.showLoadingScene() }
             .map { (matchDetailPayload: MatchItem, playersOptional: Optional<ManOfMatchResponseEntity>, votes: VoteEntity) ->
 
@@ -126,7 +126,7 @@ class ManOfTheMatchViewModel(
             .subscribe({ data: ManOfMatchUi ->
                 baseDataState.showContentScene(data)
             }, {
-                handleError(baseDataState)
+                baseDataState.handleError()
             })
     }
 

@@ -103,5 +103,5 @@ class PlayersFragment : BaseContentFragment<List<PlayerItemUI>>() {
         return SimpleContentView(context, contentBinding.root)
     }
 
-    override fun onDataChanged(data: List<PlayerItemUI>) = Unit
+    override fun onDataChanged(data: List<PlayerItemUI>?) = Unit
 }

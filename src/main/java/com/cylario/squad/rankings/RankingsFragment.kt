@@ -25,8 +25,7 @@ import org.koin.core.component.inject
 
 class RankingsFragment : BaseFragment(), KoinComponent {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_rankings
+    override fun getLayoutId(): Int = R.layout.fragment_rankings
 
     private val configProvider: ConfigProvider by inject()
 

@@ -23,11 +23,9 @@ import com.galvimex.coreui.views.SimpleContentView
  * spinner.
  */
 class TeamStatsFragment : BaseContentFragment<List<TeamStatsTab>>() {
-    override val layoutId: Int
-        get() = R.layout.teamstats_container_fragment
+    override fun getLayoutId(): Int = R.layout.teamstats_container_fragment
 
-    override val viewModel: TeamStatsViewModel
-        get() = super.viewModel as TeamStatsViewModel
+    override fun getViewModel() = super.getViewModel() as TeamStatsViewModel
 
     override fun createViewModel(): TeamStatsViewModel {
         return getViewModel<TeamStatsViewModel>()

@@ -67,7 +67,7 @@ abstract class BaseContentFragment<DATA> : BaseStateFragment<DATA>() {
             }
             containerView.setRefreshListener { onRefresh() }
             errorContent.nonNullObserve(this@BaseContentFragment) {
-                errorView.errorMessage = it
+                errorView.setErrorMessage(it)
             }
         }
     }
@@ -83,6 +83,6 @@ abstract class BaseContentFragment<DATA> : BaseStateFragment<DATA>() {
         viewModel.reloadData()
     }
 
-    protected abstract fun onDataChanged(data: DATA)
+    protected abstract fun onDataChanged(data: DATA?)
 
 }

@@ -27,7 +27,7 @@ abstract class BaseTypedRecyclerFragment<T : Cell<*>> : BaseContentFragment<List
         }
     }
 
-    override fun onDataChanged(data: List<T>) {
+    override fun onDataChanged(data: List<T>?) {
         adapter.submitList(data)
     }
 

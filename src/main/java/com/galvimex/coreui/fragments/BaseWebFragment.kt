@@ -17,8 +17,7 @@ abstract class BaseWebFragment : BaseFragment() {
 
     protected var webView: WebView? = null
 
-    override val layoutId: Int
-        get() = R.layout.common_fragment_web
+    override fun getLayoutId(): Int = R.layout.common_fragment_web
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -16,8 +16,7 @@ import kotlin.random.Random
  */
 open class FakeFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_fake
+    override fun getLayoutId(): Int = R.layout.fragment_fake
 
     /**
      * Null when there are no arguments or no title.

@@ -30,8 +30,7 @@ open class WebViewFragment : BaseWebFragment() {
      */
     override fun getLoadUrl() = arguments?.getString(URL)
 
-    override val layoutId: Int
-        get() = R.layout.club_webview_fragment
+    override fun getLayoutId(): Int = R.layout.club_webview_fragment
 
     private var _binding: ClubWebviewFragmentBinding? = null
     private val binding get() = requireNotNull(_binding)

@@ -50,8 +50,7 @@ class AutorefreshPaginationHandlerImpl(
                         if (!firstLoad) {
                             when (it) {
                                 is Resource.Success -> synchronized(this) {
-                                    handleContent(
-                                        dataState,
+                                    dataState.handleContent(
                                         mergeWithInitialPage(
                                             it.data ?: listOf(),
                                             data.value.orEmpty(),
@@ -59,6 +58,7 @@ class AutorefreshPaginationHandlerImpl(
                                         ),
                                     )
                                 }
+                                else -> {}
                             }
                         } else {
                             initialBlockData.onNext(it)

@@ -11,8 +11,8 @@ import com.galvimex.coreui.R
 import com.galvimex.kotlin.extensions.getColorInt
 
 @BindingAdapter(value = ["loadImage"])
-fun loadImage(view: ImageView, url: String?) {
-    Glide.with(view.context).load(url).into(view)
+fun ImageView.loadImage(url: String?) {
+    Glide.with(context).load(url).into(this)
 }
 
 /**
@@ -20,8 +20,8 @@ fun loadImage(view: ImageView, url: String?) {
  * loadImage(view, url) is used.
  */
 @BindingAdapter(value = ["loadImage", "placeholder"])
-fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) {
-    Glide.with(view.context).load(url).apply(RequestOptions().placeholder(placeholder)).into(view)
+fun ImageView.loadImageWithPlaceholder(url: String?, placeholder: Int) {
+    Glide.with(context).load(url).apply(RequestOptions().placeholder(placeholder)).into(this)
 }
 
 @BindingAdapter(value = ["tintImageResource"])
@@ -38,19 +38,19 @@ fun loadResource(view: ImageView, id: Int) {
  * Both namespaced attributes must be set for this adapter to apply.
  */
 @BindingAdapter(value = ["loadRoundImg:url", "loadRoundImg:placeholder"])
-fun loadRoundImg(imageView: ImageView, url: String?, placeholder: Int) {
-    Glide.with(imageView.context)
+fun ImageView.loadRoundImg(url: String?, placeholder: Int) {
+    Glide.with(context)
             .load(url)
             .apply(RequestOptions().optionalCircleCrop().placeholder(placeholder))
-            .into(imageView)
+            .into(this)
 }
 
 @BindingAdapter(value = ["loadCropImg"])
-fun loadCropImg(imageView: ImageView, url: String?) {
-    Glide.with(imageView.context)
+fun ImageView.loadCropImg(url: String?) {
+    Glide.with(context)
             .load(url)
             .apply(RequestOptions().centerCrop())
-            .into(imageView)
+            .into(this)
 }
 
 /**
@@ -58,21 +58,21 @@ fun loadCropImg(imageView: ImageView, url: String?) {
  * and cross-fades into it.
  */
 @BindingAdapter(value = ["loadCropImg", "placeholder"])
-fun loadCropImg(imageView: ImageView, url: String?, placeholder: Int) {
-    Glide.with(imageView.context)
-            .load(url)
-            .thumbnail(Glide.with(imageView.context).load(placeholder).apply(RequestOptions().centerCrop()))
+fun ImageView.loadCropImg(imageUrl: String?, placeHolder: Int) {
+    Glide.with(context)
+            .load(imageUrl)
+            .thumbnail(Glide.with(context).load(placeHolder).apply(RequestOptions().centerCrop()))
             .apply(RequestOptions().centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(imageView)
+            .into(this)
 }
 
 @BindingAdapter(value = ["loadCenterImg"])
-fun loadCenterImg(imageView: ImageView, url: String?) {
-    Glide.with(imageView.context)
+fun ImageView.loadCenterImg(url: String?) {
+    Glide.with(context)
             .load(url)
             .apply(RequestOptions().centerInside())
-            .into(imageView)
+            .into(this)
 }
 
 /**
@@ -87,11 +87,11 @@ fun loadFitImg(imageView: ImageView, url: String?) {
 }
 
 @BindingAdapter(value = ["loadFitImg:url", "loadFitImg:placeholder"])
-fun loadFitImg(imageView: ImageView, url: String?, placeholder: Int) {
-    Glide.with(imageView.context)
+fun ImageView.loadFitImg(url: String?, placeholder: Int) {
+    Glide.with(context)
             .load(url)
             .apply(RequestOptions().fitCenter().placeholder(placeholder))
-            .into(imageView)
+            .into(this)
 }
 
 @BindingAdapter(value = ["textResId"])
@@ -112,7 +112,7 @@ fun setTextVotes(textView: TextView, votes: Int) {
 @BindingAdapter(value = ["underlineText"])
 fun underlineText(view: TextView, text: String?){
     // Null text becomes an empty string before underlining.
-    view.text = underline(text?:"")
+    view.text = (text?:"").underline()
 }
 
 @BindingAdapter(value = ["viewVisibility"])

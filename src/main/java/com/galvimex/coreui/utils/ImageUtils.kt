@@ -2,6 +2,9 @@ package com.galvimex.coreui.utils
 
 import android.net.Uri
 
+@JvmName("getImageUrlOf")
+fun String?.getImageUrl(type: ImageType): String? = getImageUrl(this, type)
+
 fun getImageUrl(imageUrl: String?, type: ImageType): String? {
     var width: String
     var height: String

@@ -14,9 +14,9 @@ import java.io.IOException
  * Returns null when the asset is missing or an IOException occurs while reading. The whole asset
  * is read into one buffer sized by available().
  */
-fun readHtmlFromAssets(context: Context, path: String): String? {
+fun Context.readHtmlFromAssets(path: String): String? {
     return try {
-        val inputStream = context.assets.open(path)
+        val inputStream = assets.open(path)
         val size = inputStream.available()
         val buffer = ByteArray(size)
         inputStream.read(buffer)

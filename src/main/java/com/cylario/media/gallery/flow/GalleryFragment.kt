@@ -63,7 +63,7 @@ class GalleryFragment : BaseContentFragment() {
         super.onDestroyView()
     }
 
-    override fun onDataChanged(data: List<KenticoCategoryEntity>) {
+    override fun onDataChanged(data: List<KenticoCategoryEntity>?) {
     }
 
     override fun getLayoutId(): Int = R.layout.common_burger_fragment

@@ -45,7 +45,7 @@ class NewsDetailsFragment : BaseContentFragment<NewsEntity>() {
         return SimpleContentView(context, binding.root)
     }
 
-    override fun onDataChanged(data: NewsEntity) {
+    override fun onDataChanged(data: NewsEntity?) {
     }
 
     override fun onDestroyView() {

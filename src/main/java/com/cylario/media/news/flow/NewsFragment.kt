@@ -43,8 +43,7 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
         fun newInstance() = NewsFragment()
     }
 
-    override val viewModel: NewsViewModel
-        get() = super.viewModel as NewsViewModel
+    override fun getViewModel() = super.getViewModel() as NewsViewModel
 
     /**
      * navAction, bundle and entity hold a pending detail navigation, so loginSucceeded can resume
@@ -87,7 +86,7 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
     /**
      * Content is pushed to newsView through the contentData observer instead.
      */
-    override fun onDataChanged(data: NewsEntity) = Unit
+    override fun onDataChanged(data: NewsEntity?) = Unit
 
     private fun showPremiumContentPopUp(state: String) {
         Dialog(requireContext())

@@ -36,8 +36,7 @@ class MainVideoFragment : BaseTypedRecyclerFragment<MainVideoCell>() {
 
     private var viewDisposable: Disposable? = null
 
-    override val layoutId: Int
-        get() = R.layout.common_fragment_recycler_with_burger
+    override fun getLayoutId(): Int = R.layout.common_fragment_recycler_with_burger
 
     override fun createViewModel(): MainVideoViewModel {
         // Passes menuId into the view model's constructor; the provider reuses an existing

@@ -117,7 +117,7 @@ class MainVideoViewModel(
                     }
                 }
             }
-            .doOnError { handleError(baseDataState) }
+            .doOnError { baseDataState.handleError() }
             .subscribeState(baseDataState, force)
 
     internal fun onSeeMoreClicked(videoCategory: VideoCategoryUI) {

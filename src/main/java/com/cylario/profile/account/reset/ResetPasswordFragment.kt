@@ -79,7 +79,7 @@ class ResetPasswordFragment : BaseContentFragment<Unit>(), KoinComponent {
         }
     }
 
-    override fun onDataChanged(data: Unit) {
+    override fun onDataChanged(data: Unit?) {
         webView.loadUrl(profileRepository.getResetUrl())
     }
 

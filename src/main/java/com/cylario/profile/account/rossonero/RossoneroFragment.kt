@@ -30,8 +30,7 @@ internal class RossoneroFragment : BaseContentFragment<UserEntity>() {
         fun newInstance() = RossoneroFragment()
     }
 
-    override val viewModel: RossoneroViewModel
-        get() = super.viewModel as RossoneroViewModel
+    override fun getViewModel() = super.getViewModel() as RossoneroViewModel
 
     /**
      * RossoneroViewModel takes the parent fragment's AccountViewModel, so this fragment must sit

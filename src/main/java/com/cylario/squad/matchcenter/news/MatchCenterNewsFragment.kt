@@ -31,8 +31,7 @@ class MatchCenterNewsFragment : BaseMatchCenterFragment() {
      */
     private val newsDetailsRepository: NewsDetailsRepository by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    override val viewModel: MatchCenterNewsViewModel
-        get() = super.viewModel as MatchCenterNewsViewModel
+    override fun getViewModel() = super.getViewModel() as MatchCenterNewsViewModel
 
     /**
      * The factory ignores modelClass and always builds a MatchCenterNewsViewModel, which the

@@ -25,8 +25,7 @@ class CalendarListFragment : BaseRecyclerFragment() {
 
     override val adapter = CompositeAdapter(true)
 
-    override val viewModel: CalendarListViewModel
-        get() = super.viewModel as CalendarListViewModel
+    override fun getViewModel() = super.getViewModel() as CalendarListViewModel
 
     override fun createViewModel(): CalendarListViewModel {
         // The calendar list is backed by the parent fragment's RankingsViewModel

@@ -34,8 +34,7 @@ class StandingsFragment : BaseRecyclerFragment() {
      */
     private val teamId: String get() = requireNotNull(arguments?.getString(EXTRA_TEAM_ID))
 
-    override val viewModel: StandingsViewModel
-        get() = super.viewModel as StandingsViewModel
+    override fun getViewModel() = super.getViewModel() as StandingsViewModel
 
     override fun createViewModel(): StandingsViewModel =
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {

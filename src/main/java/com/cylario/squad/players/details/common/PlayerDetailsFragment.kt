@@ -38,7 +38,7 @@ class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI>() {
     }
 
     private val webUtils: WebUtils by inject()
-    override val layoutId: Int = R.layout.common_header_back_fragment
+    override fun getLayoutId(): Int = R.layout.common_header_back_fragment
 
     private var bindings: PlayerDetailsFragmentContentBinding? = null
     private var isLogoVisible: Boolean = false
@@ -53,8 +53,7 @@ class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI>() {
         get() = PlayerDetailsFragmentArgs.fromBundle(requireArguments()).playerId
     internal val squadType: SquadType
         get() = PlayerDetailsFragmentArgs.fromBundle(requireArguments()).squadType
-    override val viewModel: PlayerDetailsViewModel
-        get() = super.viewModel as PlayerDetailsViewModel
+    override fun getViewModel() = super.getViewModel() as PlayerDetailsViewModel
 
     private var _contentBinding: PlayerDetailsFragmentContentBinding? = null
     private val contentBinding: PlayerDetailsFragmentContentBinding

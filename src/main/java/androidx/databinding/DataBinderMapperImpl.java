@@ -1,0 +1,69 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * The app's data-binding layouts and their bindings, as the data binding compiler would list them:
+ * each layout's root carries the tag "layout/&lt;name&gt;_0", which picks the binding to create.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private interface Factory {
+        ViewDataBinding create(DataBindingComponent component, View root);
+    }
+
+    private static final SparseArray<String> TAGS = new SparseArray<>();
+    private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
+
+    private static void add(int layoutId, String name, Factory factory) {
+        TAGS.put(layoutId, "layout/" + name + "_0");
+        FACTORIES.put(layoutId, factory);
+    }
+
+    static {
+        add(com.galvimex.coreui.R.layout.common_include_error, "common_include_error",
+                com.galvimex.coreui.databinding.CommonIncludeErrorBindingImpl::new);
+        add(com.galvimex.coreui.R.layout.common_include_loader, "common_include_loader",
+                com.galvimex.coreui.databinding.CommonIncludeLoaderBindingImpl::new);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Factory factory = FACTORIES.get(layoutId);
+        if (factory == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!TAGS.get(layoutId).equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + TAGS.get(layoutId).substring(7) + " is invalid. Received: " + tag);
+        }
+        return factory.create(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // No layout of the app has a merge root.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag != null) {
+            for (int i = 0; i < TAGS.size(); i++) {
+                if (TAGS.valueAt(i).equals(tag)) {
+                    return TAGS.keyAt(i);
+                }
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == com.galvimex.components.BR.item ? "item" : localId == 0 ? "_all" : null;
+    }
+}
