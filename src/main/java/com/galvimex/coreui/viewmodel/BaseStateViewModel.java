@@ -51,8 +51,9 @@ public abstract class BaseStateViewModel<T> extends BaseViewModel implements Nav
         dataDisposable = subscribeData(force);
     }
 
+    /** Loads again under the refresh spinner, keeping what is shown. */
     public void reloadData() {
-        reloadData(true);
+        reloadData(false);
     }
 
     public void reloadData(boolean force) {

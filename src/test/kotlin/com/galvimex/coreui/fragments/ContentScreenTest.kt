@@ -6,12 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvimex.coreui.R
 import com.galvimex.coreui.utils.extensions.subscribeState
 import com.galvimex.coreui.viewmodel.BaseStateViewModel
 import com.galvimex.coreui.views.SimpleContentView
 import io.reactivex.subjects.SingleSubject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,14 +87,17 @@ class ContentScreenTest {
         assertEquals("error", shown())
         assertEquals("Something went wrong", screen.requireView().findViewById<TextView>(R.id.errorMessage).text.toString())
 
+        // a reload keeps the error page, with its spinner turning, until the answer comes
         viewModel.answer = SingleSubject.create()
         screen.requireView().findViewById<View>(R.id.errorContainer).performClick()
         idle()
-        assertEquals("loader", shown())
+        assertEquals("error", shown())
+        assertTrue(screen.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing)
 
         viewModel.answer.onSuccess("Back online")
         idle()
         assertEquals("content", shown())
         assertEquals("Back online", screen.text.text.toString())
+        assertFalse(screen.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing)
     }
 }

@@ -37,7 +37,6 @@ abstract class BaseViewPagerBindingAdapter<T> : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val bindings: ViewDataBinding =
             DataBindingUtil.inflate(LayoutInflater.from(container.context), getLayoutId(position), container, false)
-        bindings.setVariable(BR.item, getItem(position))
         bindItem(bindings, position)
         bindings.executePendingBindings()
         if (hasInnerClickListener) {
@@ -51,5 +50,7 @@ abstract class BaseViewPagerBindingAdapter<T> : PagerAdapter() {
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
 
-    open fun bindItem(bindings: ViewDataBinding, position: Int) {}
+    open fun bindItem(bindings: ViewDataBinding, position: Int) {
+        bindings.setVariable(BR.item, getItem(position))
+    }
 }
