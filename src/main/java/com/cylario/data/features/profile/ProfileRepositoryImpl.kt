@@ -315,7 +315,7 @@ class ProfileRepositoryImpl(
         flatMap { response ->
             val responseCode = response.code()
             when {
-                response.isSuccessful -> Single.just(response.body())
+                response.isSuccessful -> Single.just(response.body()!!)
                 responseCode == TOKEN_EXPIRED_CODE ->
                     if (ignoreComplete) {
                         // A throw inside flatMap reaches the subscriber as onError, not as a
