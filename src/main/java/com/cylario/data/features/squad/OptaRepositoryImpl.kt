@@ -277,7 +277,7 @@ class OptaRepositoryImpl(
     // Each digit of the formation (e.g. "442") is one line, after the goalkeeper line
     private fun String?.mapTeamFormation(): TeamFormationData? {
         this ?: return null
-        val lines = toCharArray().mapNotNull {
+        val lines = mapNotNull {
             // The inner return leaves mapTeamFormation itself. Any character whose value is not
             // 1..9, such as a 0 or a dash, makes the whole formation null, and every lineup
             // position becomes null with it.

@@ -107,4 +107,4 @@ class PerformRepositoryImpl(
 
 /** True when the division's ranking lists the team with the given id. */
 internal fun StandingResponse.Division.containsTeam(teamId: String?): Boolean =
-        ranking?.any { team -> team.team.teamId == teamId } == true
+        ranking?.any { team -> team.contestantId == teamId } == true
