@@ -61,6 +61,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FW" \
   -J "$GEN" ${APP_EXTRA_PKGS:+--extra-packages "$APP_EXTRA_PKGS"} \
   --output-text-symbols "$T/r-txt" \
+  $( [ -d "$MAIN/assets" ] && echo -A "$MAIN/assets" ) \
   -F "$APK"
 # Library R classes: only the symbols each AAR's R.txt names, with the final values
 for pkg in "${!LIB_RTXT[@]}"; do

@@ -4,6 +4,8 @@ import android.app.Application
 import com.cylario.core.repositories.config.ConfigProvider
 import com.cylario.core.repositories.home.HomeRepository
 import com.cylario.core.repositories.settings.SettingsRepository
+import com.cylario.core.utils.ResourceProvider
+import com.cylario.data.R
 import com.cylario.data.features.home.HomeApiService
 import com.cylario.data.features.home.HomeRepositoryImpl
 import com.cylario.data.features.home.models.HomeMapper
@@ -34,7 +36,8 @@ val homeDataModule = module {
             get<RxJava2CallAdapterFactory>(),
             get<NetcoCurlInterceptor>(),
             get<ChuckerInterceptor>(),
-            get<SettingsRepository>()
+            get<SettingsRepository>(),
+            get<ResourceProvider>()
         )
     }
 
@@ -63,7 +66,8 @@ private fun createHomeApiService(
     rxFactory: RxJava2CallAdapterFactory,
     curlInterceptor: NetcoCurlInterceptor,
     chuckInterceptor: ChuckerInterceptor,
-    settingsRepository: SettingsRepository
+    settingsRepository: SettingsRepository,
+    resourceProvider: ResourceProvider
 ): HomeApiService {
     // Interceptors run in the order added, so the language and token changes are applied before
     // the curl and Chucker interceptors see the request.
@@ -81,7 +85,7 @@ private fun createHomeApiService(
     okHttpBuilder.createCache(application)
 
     val retrofitBuilder = Retrofit.Builder()
-        .baseUrl("https://cdn-api-prod.example/")
+        .baseUrl(resourceProvider.getString(R.string.home_base_url))
         .client(okHttpBuilder.build())
         .addConverterFactory(gsonFactory)
         .addCallAdapterFactory(rxFactory)

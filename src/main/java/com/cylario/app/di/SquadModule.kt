@@ -1,0 +1,32 @@
+package com.cylario.app.di
+
+import com.cylario.core.di.ApiQualifiersMapper.ApiType
+import com.cylario.core.utils.TypedKeyQualifier
+import com.cylario.squad.rankings.calendar.interactors.GetMatchesInteractor
+import com.cylario.squad.rankings.calendar.interactors.OptaMatcheInteractor
+import com.cylario.squad.rankings.calendar.interactors.PerformMatchesInteractor
+import com.cylario.squad.rankings.standings.interactors.OptaStandingsInteractor
+import com.cylario.squad.rankings.standings.interactors.PerformStandingsInteractor
+import com.cylario.squad.rankings.standings.interactors.StandingsInteractor
+import org.koin.dsl.module
+
+/**
+ * The calendar and standings interactors of each sports-data provider, under the qualifier that
+ * ApiQualifiersMapper picks for a squad: TypedKeyQualifier(<interactor>::class, ApiType.name).
+ */
+val squadModule = module {
+
+    factory<GetMatchesInteractor>(TypedKeyQualifier(GetMatchesInteractor::class, ApiType.OPTA.name)) {
+        OptaMatcheInteractor(get(), get(), get())
+    }
+    factory<GetMatchesInteractor>(TypedKeyQualifier(GetMatchesInteractor::class, ApiType.PERFORM.name)) {
+        PerformMatchesInteractor(get())
+    }
+
+    factory<StandingsInteractor>(TypedKeyQualifier(StandingsInteractor::class, ApiType.OPTA.name)) {
+        OptaStandingsInteractor(get())
+    }
+    factory<StandingsInteractor>(TypedKeyQualifier(StandingsInteractor::class, ApiType.PERFORM.name)) {
+        PerformStandingsInteractor(get())
+    }
+}
