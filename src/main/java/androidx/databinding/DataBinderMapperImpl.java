@@ -26,6 +26,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.galvimex.coreui.databinding.CommonIncludeErrorBindingImpl::new);
         add(com.galvimex.coreui.R.layout.common_include_loader, "common_include_loader",
                 com.galvimex.coreui.databinding.CommonIncludeLoaderBindingImpl::new);
+        add(com.cylario.home.R.layout.drawer_header_list_item, "drawer_header_list_item",
+                com.cylario.home.databinding.DrawerHeaderListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.list_item_menu_simple, "list_item_menu_simple",
+                com.cylario.home.databinding.ListItemMenuSimpleBindingImpl::new);
+        add(com.cylario.home.R.layout.list_item_menu_parent, "list_item_menu_parent",
+                com.cylario.home.databinding.ListItemMenuParentBindingImpl::new);
+        add(com.cylario.home.R.layout.list_item_menu_subitem, "list_item_menu_subitem",
+                com.cylario.home.databinding.ListItemMenuSubitemBindingImpl::new);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.cylario.core.repositories.drawermenu.DrawerMenuAction
 import com.cylario.core.repositories.profile.ProfileRepository
 import com.cylario.core.utils.WebUtils
 import com.cylario.home.databinding.FragmentMainBinding
-import com.cylario.home.home.HomeFragment
 import com.cylario.home.menu.DrawerMenuViewModel
 import com.cylario.home.trivia.TriviaActivity
 import com.cylario.profile.single.SingleLoginFragmentArgs
@@ -94,9 +93,9 @@ class MainFragment : BaseFragment() {
 
     private fun initDrawerLayout() {
         drawerViewModel.menuItems.nonNullObserve(this) {
-            bindings.drawerMenuView.setItems(it)
+            bindings.drawerMenuView.items = it
         }
-        bindings.drawerMenuView.setItemClickListener(drawerViewModel::onItemClicked)
+        bindings.drawerMenuView.itemClickListener = drawerViewModel::onMenuItemClick
         drawerViewModel.navigationDirection.nonNullObserve(this) {
             // The target is kept so that, if the drawer is open, onDrawerClosed can navigate once
             // the close animation finishes instead of navigating under the open drawer.
@@ -223,7 +222,7 @@ class MainFragment : BaseFragment() {
             }
 
             // A non-home screen with nothing to pop goes back to home rather than closing the app.
-            if (fragment !is HomeFragment) {
+            if (fragment.javaClass.name != "com.cylario.home.home.HomeFragment") {
                 getViewModelProvider().get(DrawerMenuViewModel::class.java).openHome()
             } else {
                 activity?.finish()

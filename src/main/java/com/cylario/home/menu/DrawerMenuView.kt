@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cylario.home.R
 import com.cylario.home.databinding.ViewDrawerBinding
 import com.galvimex.components.adapter.recycler.CompositeAdapter
+import com.galvimex.components.adapter.recycler.data.Cell
 import com.galvimex.components.adapter.recycler.holder.ClickItem
 import com.galvimex.kotlin.extensions.getColorInt
 
@@ -25,7 +26,7 @@ class DrawerMenuView @JvmOverloads constructor(
     var items: List<MenuItemUI>? = null
         set(value) {
             field = value
-            val list = mutableListOf<Any>().apply {
+            val list = mutableListOf<Cell<*>>().apply {
                 value?.forEach { menuItemUI ->
                     when (menuItemUI) {
                         is MenuItemUI.MenuHeaderItemUi -> {

@@ -200,8 +200,8 @@ class DrawerMenuViewModel : BaseViewModel() {
         val directions = MenuDirection.Internal(
                 R.navigation.calendar_and_results_graph,
                 RankingsFragmentArgs(
-                        type = SquadType.MEN,
-                        menuType = MenuType.STANDINGS,
+                        squadType = SquadType.MEN,
+                        tabId = MenuType.STANDINGS,
                         competition = competition
                 ).toBundle()
         )
@@ -222,7 +222,7 @@ class DrawerMenuViewModel : BaseViewModel() {
         menuItems.value = selectItem(menuItem.key, menuItems.value.orEmpty())
         val directions = MenuDirection.Internal(
             R.navigation.calendar_and_results_graph,
-            RankingsFragmentArgs(type = type, menuType = MenuType.CALENDAR_RESULTS, competition = competition).toBundle()
+            RankingsFragmentArgs(squadType = type, tabId = MenuType.CALENDAR_RESULTS, competition = competition).toBundle()
         )
         navigateTo(directions)
     }
@@ -253,6 +253,7 @@ class DrawerMenuViewModel : BaseViewModel() {
             is MenuItemUI.MenuSimpleItemUI -> setSelectSimpleItem(item)
             is MenuItemUI.MenuSubItemUI -> setSelectSubItem(item)
             is MenuItemUI.MenuParentItemUI -> menuItems.value = setExpandItem(item.menuId, !item.isExpanded)
+            is MenuItemUI.MenuHeaderItemUi -> Unit
         }
     }
 

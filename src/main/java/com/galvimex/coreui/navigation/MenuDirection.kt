@@ -8,5 +8,5 @@ import com.cylario.core.repositories.config.LocalizedString
  */
 sealed class MenuDirection {
     data class Internal(val graphId: Int, val args: Bundle? = null) : MenuDirection()
-    data class External(val url: LocalizedString) : MenuDirection()
+    data class External(val url: LocalizedString?) : MenuDirection()
 }

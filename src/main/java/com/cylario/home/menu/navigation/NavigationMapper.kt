@@ -1,0 +1,16 @@
+package com.cylario.home.menu.navigation
+
+import com.cylario.core.repositories.drawermenu.MenuItemEntity
+import com.galvimex.coreui.navigation.MenuDirection
+
+/**
+ * Where a menu entry leads. A section of the app opens its graph ([MenuDirection.Internal], with
+ * [parentId] naming the squad of a squad's section); a section's graph is mapped here once its
+ * screens are in the app. Any other entry opens its URL outside the app, and one without a URL
+ * opens nothing.
+ */
+class NavigationMapper {
+
+    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection =
+        MenuDirection.External(item.url)
+}
