@@ -51,10 +51,14 @@ class Elements {
     val video: JsonObject? = null
     @SerializedName("share_url")
     val shareUrl: KenticoSimpleValueModel? = null
+    @SerializedName("top_article_news")
+    val topArticleNews: KenticoValuesStringArrayModel? = null
 
     /**
-     * Used to re-parse the raw photo_gallery and video JSON into one of its two shapes.
+     * Used to re-parse the raw photo_gallery and video JSON into one of its two shapes. Transient,
+     * so Gson does not take it for an element.
      */
+    @Transient
     val gson: Gson = Gson()
 
     /**
