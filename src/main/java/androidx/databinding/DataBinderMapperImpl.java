@@ -26,6 +26,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.galvimex.coreui.databinding.CommonIncludeErrorBindingImpl::new);
         add(com.galvimex.coreui.R.layout.common_include_loader, "common_include_loader",
                 com.galvimex.coreui.databinding.CommonIncludeLoaderBindingImpl::new);
+        add(com.cylario.settings.R.layout.notification_editorial_item, "notification_editorial_item",
+                com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
+                com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
     }
 
     @Override

@@ -135,36 +135,36 @@ class OnboardingViewModel : BaseStateViewModel<List<OnboardingTab>>() {
                 groupNotificationsData.value?.map { entity ->
                     when (entity.type) {
                         GroupType.MEN_MATCH -> MatchNotificationCell(
-                            data = MatchNotificationUI(
+                            item = MatchNotificationUI(
                                 id = menNotification.type.name,
-                                isMainPushActivated = menNotification.isEnabled && menEvents.isEnabled && menGoals.isEnabled,
-                                mainPush = menNotification,
-                                goalsPush = menGoals,
-                                matchEventsPush = menEvents,
-                                titleRes = R.string.settings_notification_match_title
+                                all = menNotification.isEnabled && menEvents.isEnabled && menGoals.isEnabled,
+                                timelineEntity = menNotification,
+                                goalsEntity = menGoals,
+                                eventsEntity = menEvents,
+                                headerTitle = R.string.settings_notification_match_title
                             ),
                             listener = listener
                         )
                         GroupType.WOMEN_MATCH -> MatchNotificationCell(
-                            data = MatchNotificationUI(
-                                id = menNotification.type.name,
-                                isMainPushActivated = women_notification.isEnabled && womenEvents.isEnabled && womenGoals.isEnabled,
-                                mainPush = women_notification,
-                                goalsPush = womenGoals,
-                                matchEventsPush = womenEvents,
-                                titleRes = R.string.settings_notification_match_women_title
+                            item = MatchNotificationUI(
+                                id = women_notification.type.name,
+                                all = women_notification.isEnabled && womenEvents.isEnabled && womenGoals.isEnabled,
+                                timelineEntity = women_notification,
+                                goalsEntity = womenGoals,
+                                eventsEntity = womenEvents,
+                                headerTitle = R.string.settings_notification_match_women_title
                             ),
                             listener = listener
                         )
                         GroupType.EDITORIAL -> EditorialNotificationCell(
-                            data = EditorialNotificationUI(
+                            item = EditorialNotificationUI(
                                 id = galleryNews.type.name,
-                                isMainPushActivated = galleryNews.isEnabled &&
+                                all = galleryNews.isEnabled &&
                                     newsNews.isEnabled && videosNews.isEnabled && transferNews.isEnabled,
-                                galleryPush = galleryNews,
-                                newsPush = newsNews,
-                                videosNews = videosNews,
-                                transferNews = transferNews
+                                gallery = galleryNews,
+                                news = newsNews,
+                                videos = videosNews,
+                                club = transferNews
                             ),
                             listener = listener
                         )

@@ -17,7 +17,7 @@ class MatchNotificationCell(
         super.onBind(holder, position)
         val bindings = holder.bindings as NotificationMatchItemBinding
         with(bindings) {
-            main.text = data.headerTitle
+            main.setText(data.headerTitle)
             // A child switch reports its own entity to listener when toggled. A null entity binds
             // as off.
             timeline.setListener(data.timelineEntity, listener)
