@@ -34,6 +34,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.home.databinding.ListItemMenuParentBindingImpl::new);
         add(com.cylario.home.R.layout.list_item_menu_subitem, "list_item_menu_subitem",
                 com.cylario.home.databinding.ListItemMenuSubitemBindingImpl::new);
+        add(com.cylario.settings.R.layout.notification_editorial_item, "notification_editorial_item",
+                com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
+                com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
     }
 
     @Override
