@@ -3,6 +3,7 @@ package com.cylario.app
 import android.app.Application
 import com.cylario.app.di.menuModule
 import com.cylario.app.di.oneTrustModule
+import com.cylario.app.di.radioModule
 import com.cylario.app.di.resourceModule
 import com.cylario.app.di.settingsModule
 import com.cylario.core.di.coreModule
@@ -47,7 +48,7 @@ class ClubApplication : Application(), PrefUtilsKeeper, ProfileRepositoryOwner, 
                 coreModule, coreUIModule, resourceModule,
                 baseDataModule, configModule, deviceDataModule, homeDataModule, kenticoDataModule,
                 squadDataModule, manOfMatchDataModule, profileDataModule, userSettingsDataModule,
-                settingsModule, oneTrustModule, menuModule
+                settingsModule, oneTrustModule, menuModule, radioModule
             )
         }
     }

@@ -411,9 +411,9 @@ class DrawerMenuViewModel : BaseViewModel() {
         }.apply {
             // The listeners are set again on each rebuild, so every new header instance routes
             // clicks to this view model.
-            profileClickListener = ::onProfileClick
-            ticketsClickListener = ::onTicketsClick
-            shopClickListener = ::onShopClick
+            profileClickListener = this@DrawerMenuViewModel::onProfileClick
+            ticketsClickListener = this@DrawerMenuViewModel::onTicketsClick
+            shopClickListener = this@DrawerMenuViewModel::onShopClick
         }
 
         // If we already have a header item, we replace it, else add

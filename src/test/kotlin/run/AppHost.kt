@@ -1,0 +1,129 @@
+package run
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cylario.data.standInResources
+import org.koin.core.context.loadKoinModules
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import standin.server.StandInServer
+import java.io.File
+
+/**
+ * The device's part in running the app under Robolectric (the app itself is the manifest's
+ * Application, started by Robolectric): points the app's URL settings at [server], starts the
+ * launcher activity, or the activity that takes a link (as `am start -d <link>`), and then every
+ * activity the app starts, finishing those the app finishes; it reads the windows on screen.
+ */
+class AppHost(server: StandInServer) {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        loadKoinModules(standInResources(server))
+        // As the system does: a bind to one of the app's services creates it and hands its binder over.
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
+    /** The activity on top. */
+    val current: Activity? get() = activities.lastOrNull()?.get()
+
+    fun launch(link: String? = null) {
+        val intent = if (link == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }.setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("no activity of the app takes $intent")
+        start(intent.setClassName(target.packageName, target.name))
+    }
+
+    /** Runs the main thread, starting and finishing activities as the app asks, until [done] or [timeoutMs]. */
+    fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            step()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** A tap on the view on screen that shows [text] (or the tappable view holding it), as a user's finger. */
+    fun tap(text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown || !v.getGlobalVisibleRect(Rect()) -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = windows().asReversed().firstNotNullOfOrNull(::find) ?: error("nothing on screen shows \"$text\"")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** Texts on screen, window by window from the bottom one. */
+    fun texts(): List<String> = windows().flatMap { root ->
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        out
+    }
+
+    /** The windows on screen drawn into a PNG at [file]. */
+    fun screenshot(file: File) {
+        val screen = windows().first()
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        windows().forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown && it.width > 0 }
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idle()
+        activities.filter { it.get().isFinishing }.forEach {
+            it.pause().stop().destroy()
+            activities.remove(it)
+        }
+        shadowOf(app).nextStartedActivity?.let { intent ->
+            val component = intent.component
+            if (component != null && component.packageName == app.packageName) start(intent)
+        }
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        activities.lastOrNull()?.get()?.takeUnless { it.isFinishing }?.let { activities.last().pause().stop() }
+        activities += Robolectric.buildActivity(type, intent).setup()
+    }
+}
