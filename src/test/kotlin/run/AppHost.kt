@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import standin.server.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The device's part in running the app under Robolectric (the app itself is the manifest's
@@ -30,6 +31,7 @@ class AppHost(server: StandInServer) {
 
     private val app = RuntimeEnvironment.getApplication()
     private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val frames = java.util.WeakHashMap<View, Canvas>()
 
     init {
         loadKoinModules(standInResources(server))
@@ -57,7 +59,7 @@ class AppHost(server: StandInServer) {
         while (System.currentTimeMillis() < end) {
             step()
             if (done()) return true
-            Thread.sleep(20)
+            Thread.sleep(STEP_MS)
         }
         return false
     }
@@ -109,7 +111,10 @@ class AppHost(server: StandInServer) {
     }
 
     private fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The main thread's clock moves on with the real one, so animations and delayed work run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+        // A frame of every window, as the display draws them (views that scroll or slide move on in draw).
+        windows().forEach { root -> root.draw(frames.getOrPut(root) { Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)) }) }
         activities.filter { it.get().isFinishing }.forEach {
             it.pause().stop().destroy()
             activities.remove(it)
@@ -125,5 +130,9 @@ class AppHost(server: StandInServer) {
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         activities.lastOrNull()?.get()?.takeUnless { it.isFinishing }?.let { activities.last().pause().stop() }
         activities += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private companion object {
+        const val STEP_MS = 20L
     }
 }

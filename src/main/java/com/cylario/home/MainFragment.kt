@@ -62,9 +62,11 @@ class MainFragment : BaseFragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // False means this fragment did not handle back, so the press is passed on to
-                    // the activity's dispatcher.
+                    // the activity's dispatcher, with this callback out of the way meanwhile.
                     if (!onBackPressed()) {
+                        isEnabled = false
                         activity?.onBackPressedDispatcher?.onBackPressed()
+                        isEnabled = true
                     }
                 }
             })

@@ -9,6 +9,7 @@ import com.cylario.home.trivia.TriviaActivity
 import com.galvimex.coreui.fragments.WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +52,7 @@ class MainScreenTest {
         val main = open()!!
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer)
         drawer.openDrawer(GravityCompat.START)
-        host.runUntil(500)
+        assertTrue(host.runUntil { drawer.isDrawerOpen(GravityCompat.START) })
         main.findViewById<android.view.View>(R.id.tickets).performClick()
 
         val mainFragment = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first()
@@ -62,6 +63,20 @@ class MainScreenTest {
         assertTrue(host.runUntil { !drawer.isDrawerOpen(GravityCompat.START) })
         val page = shadowOf(main.findViewById<WebView>(com.galvimex.coreui.R.id.webView)).lastLoadedUrl
         assertTrue(page, page.startsWith(server.baseUrl + "/sign/") && "ticket" in page.lowercase())
+    }
+
+    @Test
+    fun backClosesTheOpenDrawerThenLeavesTheApp() {
+        val main = open()!!
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer)
+        drawer.openDrawer(GravityCompat.START)
+        assertTrue(host.runUntil { drawer.isDrawerOpen(GravityCompat.START) })
+
+        main.onBackPressed()
+        assertTrue(host.runUntil { !drawer.isDrawerOpen(GravityCompat.START) })
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test
