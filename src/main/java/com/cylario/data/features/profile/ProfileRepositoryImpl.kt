@@ -426,10 +426,10 @@ class ProfileRepositoryImpl(
      */
     override fun checkUrbanAirshipIsLoggedIn() {
         if (isLoggedIn()) {
-            UAirship.shared().channel.editTags().removeTag("user_not_logged_in")
+            UAirship.shared().channel.editTags().removeTag("user_not_logged_in").apply()
         } else {
             CustomEvent.newBuilder("user_not_logged_in").build().track()
-            UAirship.shared().channel.editTags().addTag("user_not_logged_in")
+            UAirship.shared().channel.editTags().addTag("user_not_logged_in").apply()
         }
     }
 }
