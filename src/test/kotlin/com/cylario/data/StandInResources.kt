@@ -1,23 +1,22 @@
 package com.cylario.data
 
-import android.content.Context
 import com.cylario.core.utils.ResourceProvider
+import com.galvimex.coreui.utils.ResourceProviderImpl
 import org.koin.dsl.module
 import standin.server.StandInServer
 
 /**
- * For tests against the stand-in server: the app's resources, with the servers' origin
+ * For tests against the stand-in server: the app's ResourceProvider, with the servers' origin
  * (R.string.server_origin, in every URL setting) turned into [server]'s. Loaded after the app's
- * modules, it replaces their ResourceProvider.
+ * modules (it needs a SettingsRepository), it replaces their ResourceProvider.
  */
 fun standInResources(server: StandInServer) = module {
     single<ResourceProvider> {
-        val context = get<Context>()
-        val origin = context.getString(R.string.server_origin)
-        object : ResourceProvider {
-            override fun getString(id: Int) = context.getString(id).replace(origin, server.baseUrl)
-            override fun getString(id: Int, vararg values: Any) = context.getString(id, *values).replace(origin, server.baseUrl)
-            override fun getColor(id: Int) = context.getColor(id)
+        val resources = ResourceProviderImpl(get(), get())
+        val origin = resources.getString(R.string.server_origin)
+        object : ResourceProvider by resources {
+            override fun getString(id: Int) = resources.getString(id).replace(origin, server.baseUrl)
+            override fun getString(id: Int, vararg values: Any) = resources.getString(id, *values).replace(origin, server.baseUrl)
         }
     }
 }

@@ -7,12 +7,9 @@ import com.cylario.core.repositories.home.HomeRepository
 import com.cylario.core.repositories.kentico.KenticoContentRepository
 import com.cylario.core.repositories.man_of_match.ManOfMatchRepository
 import com.cylario.core.repositories.squad.OptaRepository
-import com.cylario.core.repositories.squad.mappers.MatchTimeLabelMapper
-import com.cylario.core.repositories.squad.mappers.RoundNameMapper
 import com.cylario.core.repositories.squad.perform.PerformRepository
-import com.cylario.data.features.squad.roundNames
-import com.cylario.data.features.squad.timeLabels
 import com.cylario.data.standInResources
+import com.galvimex.coreui.di.coreUIModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.server.StandInServer
@@ -37,13 +33,8 @@ class DataModulesTest {
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(
-                coreModule, baseDataModule, configModule, userSettingsDataModule, settingsModule, homeDataModule,
-                kenticoDataModule, squadDataModule, manOfMatchDataModule, standInResources(server),
-                // The screens' label mappers.
-                module {
-                    single<RoundNameMapper> { roundNames }
-                    single<MatchTimeLabelMapper> { timeLabels }
-                }
+                coreModule, coreUIModule, baseDataModule, configModule, userSettingsDataModule, settingsModule,
+                homeDataModule, kenticoDataModule, squadDataModule, manOfMatchDataModule, standInResources(server)
             )
         }.koin
         koin.get<ConfigRepository>().loadConfig().blockingAwait()
