@@ -26,10 +26,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.galvimex.coreui.databinding.CommonIncludeErrorBindingImpl::new);
         add(com.galvimex.coreui.R.layout.common_include_loader, "common_include_loader",
                 com.galvimex.coreui.databinding.CommonIncludeLoaderBindingImpl::new);
-        add(com.cylario.settings.R.layout.notification_editorial_item, "notification_editorial_item",
-                com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
-        add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
-                com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
         add(com.cylario.home.R.layout.drawer_header_list_item, "drawer_header_list_item",
                 com.cylario.home.databinding.DrawerHeaderListItemBindingImpl::new);
         add(com.cylario.home.R.layout.list_item_menu_simple, "list_item_menu_simple",
@@ -38,6 +34,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.home.databinding.ListItemMenuParentBindingImpl::new);
         add(com.cylario.home.R.layout.list_item_menu_subitem, "list_item_menu_subitem",
                 com.cylario.home.databinding.ListItemMenuSubitemBindingImpl::new);
+        add(com.cylario.settings.R.layout.notification_editorial_item, "notification_editorial_item",
+                com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
+                com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
     }
 
     @Override
