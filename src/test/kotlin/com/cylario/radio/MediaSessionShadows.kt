@@ -86,9 +86,9 @@ fun RadioManager.awaitState(state: PlayerState): PlayerState? {
     return playerState.value
 }
 
-/** A few silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz: 417 bytes each). */
-fun writeMp3(file: File) {
+/** Silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz: 417 bytes, 26 ms each), a second by default. */
+fun writeMp3(file: File, frames: Int = 40) {
     val frame = ByteArray(417)
     byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64).copyInto(frame)
-    file.writeBytes(ByteArray(frame.size * 40) { frame[it % frame.size] })
+    file.writeBytes(ByteArray(frame.size * frames) { frame[it % frame.size] })
 }
