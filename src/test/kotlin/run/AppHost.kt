@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import standin.server.StandInServer
+import java.io.Closeable
 import java.io.File
 import java.time.Duration
 
@@ -27,7 +28,7 @@ import java.time.Duration
  * launcher activity, or the activity that takes a link (as `am start -d <link>`), and then every
  * activity the app starts, finishing those the app finishes; it reads the windows on screen.
  */
-class AppHost(server: StandInServer) {
+class AppHost(server: StandInServer) : Closeable {
 
     private val app = RuntimeEnvironment.getApplication()
     private val activities = mutableListOf<ActivityController<out Activity>>()
@@ -37,6 +38,11 @@ class AppHost(server: StandInServer) {
         loadKoinModules(standInResources(server))
         // As the system does: a bind to one of the app's services creates it and hands its binder over.
         System.setProperty("robolectric.bindRealServices", "true")
+    }
+
+    /** The app's process ends: services bind as Robolectric's own again. */
+    override fun close() {
+        System.clearProperty("robolectric.bindRealServices")
     }
 
     /** The activity on top. */
@@ -67,7 +73,7 @@ class AppHost(server: StandInServer) {
     /** A tap on the view on screen that shows [text] (or the tappable view holding it), as a user's finger. */
     fun tap(text: String) {
         fun find(v: View): View? = when {
-            !v.isShown || !v.getGlobalVisibleRect(Rect()) -> null
+            !onScreen(v) -> null
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
@@ -81,12 +87,20 @@ class AppHost(server: StandInServer) {
     fun texts(): List<String> = windows().flatMap { root ->
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+            if (!onScreen(v)) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         out
+    }
+
+    /** Shown, and not wholly outside its window (as a closed drawer or another page of a pager). */
+    private fun onScreen(v: View): Boolean {
+        if (!v.isShown || v.width == 0 || v.height == 0) return false
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val root = v.rootView
+        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height).intersect(0, 0, root.width, root.height)
     }
 
     /** The windows on screen drawn into a PNG at [file]. */

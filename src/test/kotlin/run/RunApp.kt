@@ -26,8 +26,7 @@ class RunApp {
     fun tearDown() = stopKoin()
 
     @Test
-    fun run() = StandInServer().use { server ->
-        val host = AppHost(server)
+    fun run() = StandInServer().use { server -> AppHost(server).use { host ->
         host.launch(System.getProperty("run.link")?.takeIf { it.isNotBlank() })
         val settle = System.getProperty("run.settle")?.toLongOrNull() ?: 6_000
         host.runUntil(settle)
@@ -40,5 +39,5 @@ class RunApp {
         println("--- ${host.current?.javaClass?.name} (stand-in server ${server.baseUrl})")
         host.texts().forEach { println(it) }
         println("--- window: $screen")
-    }
+    } }
 }

@@ -11,10 +11,12 @@ import com.cylario.home.menu.DrawerMenuView
 import com.cylario.home.splash.SplashActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.cylario.radio.forgetRadioManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -52,15 +54,20 @@ class AppStartTest {
     val folder = TemporaryFolder()
 
     private var server: StandInServer? = null
+    private var opened: AppHost? = null
+
+    @Before
+    fun newProcess() = forgetRadioManager()
 
     @After
     fun tearDown() {
         stopKoin()
+        opened?.close()
         server?.close()
     }
 
     private fun host(edited: (JsonObject) -> Unit = {}) =
-        returningUser(AppHost(folder.standInServer(edited).also { server = it }))
+        returningUser(AppHost(folder.standInServer(edited).also { server = it })).also { opened = it }
 
     @Test
     fun launcherOpensTheMainScreenWithTheServersMenu() {

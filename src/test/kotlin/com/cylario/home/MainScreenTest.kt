@@ -7,10 +7,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.cylario.app.ClubApplication
 import com.cylario.home.trivia.TriviaActivity
 import com.galvimex.coreui.fragments.WebViewFragment
+import com.cylario.radio.forgetRadioManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -33,9 +35,13 @@ class MainScreenTest {
     private lateinit var server: StandInServer
     private lateinit var host: AppHost
 
+    @Before
+    fun newProcess() = forgetRadioManager()
+
     @After
     fun tearDown() {
         stopKoin()
+        host.close()
         server.close()
     }
 
