@@ -721,7 +721,7 @@ private class Motm(json: JsonObject, private val sport: Sport) {
     private fun vote(motmId: String): Res {
         val poll = polls.firstOrNull { p -> p.getAsJsonArray("players").any { motmId == "${p["id"].asString}_${it.asString}" } }
             ?: return Res.json(404, obj("error" to "unknown player"))
-        if (poll["status"].asString != "live") return Res.json(409, obj("error" to "voting is closed"))
+        if (poll["status"].asString != "Live") return Res.json(409, obj("error" to "voting is closed"))
         val counts = votes.getValue(poll["id"].asString)
         val player = motmId.removePrefix("${poll["id"].asString}_")
         counts[player] = (counts[player] ?: 0) + 1
