@@ -36,7 +36,7 @@ for nd in "$RES"/navigation*; do
   rmdir "$nd"
 done
 if [ ${#NAV_NAMES[@]} -gt 0 ]; then
-  grep -rlZ '@navigation/' "$RES" | xargs -0 -r sed -i 's#@navigation/#@xml/#g'
+  { grep -rlZ '@navigation/' "$RES" || true; } | xargs -0 -r sed -i 's#@navigation/#@xml/#g'
 fi
 S_ARGS=()
 declare -A LIB_RTXT=()      # AAR package -> its R.txt files (an AAR whose R.txt is non-empty has classes using its R)
