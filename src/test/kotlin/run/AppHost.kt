@@ -18,7 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import standin.server.StandInServer
+import java.io.Closeable
 import java.io.File
+import java.time.Duration
 
 /**
  * The device's part in running the app under Robolectric (the app itself is the manifest's
@@ -26,15 +28,21 @@ import java.io.File
  * launcher activity, or the activity that takes a link (as `am start -d <link>`), and then every
  * activity the app starts, finishing those the app finishes; it reads the windows on screen.
  */
-class AppHost(server: StandInServer) {
+class AppHost(server: StandInServer) : Closeable {
 
     private val app = RuntimeEnvironment.getApplication()
     private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val frames = java.util.WeakHashMap<View, Canvas>()
 
     init {
         loadKoinModules(standInResources(server))
         // As the system does: a bind to one of the app's services creates it and hands its binder over.
         System.setProperty("robolectric.bindRealServices", "true")
+    }
+
+    /** The app's process ends: services bind as Robolectric's own again. */
+    override fun close() {
+        System.clearProperty("robolectric.bindRealServices")
     }
 
     /** The activity on top. */
@@ -57,7 +65,7 @@ class AppHost(server: StandInServer) {
         while (System.currentTimeMillis() < end) {
             step()
             if (done()) return true
-            Thread.sleep(20)
+            Thread.sleep(STEP_MS)
         }
         return false
     }
@@ -65,7 +73,7 @@ class AppHost(server: StandInServer) {
     /** A tap on the view on screen that shows [text] (or the tappable view holding it), as a user's finger. */
     fun tap(text: String) {
         fun find(v: View): View? = when {
-            !v.isShown || !v.getGlobalVisibleRect(Rect()) -> null
+            !onScreen(v) -> null
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
@@ -79,12 +87,20 @@ class AppHost(server: StandInServer) {
     fun texts(): List<String> = windows().flatMap { root ->
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+            if (!onScreen(v)) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         out
+    }
+
+    /** Shown, and not wholly outside its window (as a closed drawer or another page of a pager). */
+    private fun onScreen(v: View): Boolean {
+        if (!v.isShown || v.width == 0 || v.height == 0) return false
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val root = v.rootView
+        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height).intersect(0, 0, root.width, root.height)
     }
 
     /** The windows on screen drawn into a PNG at [file]. */
@@ -109,7 +125,10 @@ class AppHost(server: StandInServer) {
     }
 
     private fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The main thread's clock moves on with the real one, so animations and delayed work run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+        // A frame of every window, as the display draws them (views that scroll or slide move on in draw).
+        windows().forEach { root -> root.draw(frames.getOrPut(root) { Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)) }) }
         activities.filter { it.get().isFinishing }.forEach {
             it.pause().stop().destroy()
             activities.remove(it)
@@ -125,5 +144,9 @@ class AppHost(server: StandInServer) {
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         activities.lastOrNull()?.get()?.takeUnless { it.isFinishing }?.let { activities.last().pause().stop() }
         activities += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private companion object {
+        const val STEP_MS = 20L
     }
 }
