@@ -1,8 +1,6 @@
 package com.cylario.home.onboarding
 
-import android.os.Looper
 import androidx.navigation.findNavController
-import androidx.viewpager.widget.ViewPager
 import com.cylario.app.ClubApplication
 import com.cylario.core.prefs.PrefsUtils
 import com.cylario.core.repositories.settings.NotificationEntity.NotificationType
@@ -10,7 +8,9 @@ import com.cylario.core.repositories.settings.NotificationsRepository
 import com.cylario.home.MainActivity
 import com.cylario.home.R
 import com.cylario.home.standInServer
+import com.cylario.radio.forgetRadioManager
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,11 +22,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import run.AppHost
 import standin.server.StandInServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ClubApplication::class)
@@ -36,23 +34,21 @@ class OnboardingTest {
     val folder = TemporaryFolder()
 
     private var server: StandInServer? = null
+    private var host: AppHost? = null
+
+    @Before
+    fun newProcess() = forgetRadioManager()
 
     @After
     fun tearDown() {
         stopKoin()
+        host?.close()
         server?.close()
-    }
-
-    /** Next, and the pages' slide: Robolectric draws no frames, so the pager's scroll runs as a frame's would. */
-    private fun next(host: AppHost) {
-        host.tap("Next")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        host.current!!.findViewById<ViewPager>(R.id.viewPager).apply { computeScroll(); computeScroll() }
     }
 
     @Test
     fun theFirstLaunchGoesThroughTheOnboardingKeepingTheChosenTopics() {
-        val host = AppHost(folder.standInServer().also { server = it })
+        val host = AppHost(folder.standInServer().also { server = it }).also { this.host = it }
         host.launch()
         assertTrue(host.runUntil { "Welcome" in host.texts() })
         val main = host.current as MainActivity
@@ -60,7 +56,7 @@ class OnboardingTest {
         assertEquals(R.id.onboardingFragment, navigation.currentDestination?.id)
         assertTrue(GlobalContext.get().get<PrefsUtils>().isOnboardingShown)
 
-        next(host)
+        host.tap("Next")
         assertTrue(host.runUntil { "News and media" in host.texts() })
         val topics = GlobalContext.get().get<NotificationsRepository>()
         fun news() = topics.observeNotifications().blockingFirst().single { it.type == NotificationType.NEWS }.isEnabled
@@ -68,7 +64,7 @@ class OnboardingTest {
         host.tap("News")
         assertTrue(host.runUntil { !news() })
 
-        next(host)
+        host.tap("Next")
         assertTrue(host.runUntil { "Your club account" in host.texts() && "Sign in" in host.texts() })
         host.tap("Skip")
         assertTrue(host.runUntil { navigation.currentDestination?.id == R.id.mainFragment })
