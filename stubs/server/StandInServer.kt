@@ -9,7 +9,7 @@
 // Base URL per service, after http://127.0.0.1:<port> (the app's string settings point there):
 //   config /config/app.json · home /home/ · content /kentico/ · Opta /opta/ · Perform /perform/
 //   man of the match /motm/ · sign-in REST /profile/ · sign-in web /sign/ (sessions /sign/session)
-//   push /airship/ · images /img/
+//   push /airship/ · trivia /trivia/ · images /img/
 // Any "{base}" in a data file is replaced by http://127.0.0.1:<port> when the file is read.
 package standin.server
 
@@ -51,6 +51,7 @@ class StandInServer(port: Int = 0, dataDir: File = defaultDataDir()) : Closeable
     private val motm = Motm(read("motm.json"), sport)
     private val accounts = Accounts(read("users.json"))
     private val airship = Airship(read("users.json").getAsJsonObject("airship"))
+    private val trivia = Trivia(read("trivia.json"), accounts)
 
     init {
         // config.json is served as it is. Its shape is chosen here (ConfigMapper, which reads it, is not
@@ -71,6 +72,7 @@ class StandInServer(port: Int = 0, dataDir: File = defaultDataDir()) : Closeable
         route("/profile") { accounts.rest(it) }
         route("/sign") { accounts.web(it, baseUrl) }
         route("/airship") { airship.handle(it) }
+        route("/trivia") { trivia.handle(it) }
         route("/img") { Res(200, "image/png", File(data, "placeholder.png").readBytes()) }
         server.start()
     }
@@ -769,7 +771,7 @@ private class Accounts(json: JsonObject) {
     private fun userOf(accessToken: String?): JsonObject? =
         access[accessToken]?.let { refresh[it] }?.let { id -> users.first { it["user_id"].asString == id } }
 
-    private fun bearer(req: Req) = userOf(req.header("Authorization")?.removePrefix("Bearer "))
+    fun bearer(req: Req) = userOf(req.header("Authorization")?.removePrefix("Bearer "))
 
     private fun issue(refreshToken: String): String = UUID.randomUUID().toString().also { access[it] = refreshToken }
 
@@ -907,6 +909,84 @@ private class Airship(keys: JsonObject) {
         else channels[user]?.remove(channel)
         return Res.json(obj("ok" to true))
     }
+}
+
+// --- Trivia --------------------------------------------------------------------------------------
+
+/**
+ * Quizzes of trivia.json (questions with their answers and the correct one, which is never sent)
+ * and the participations, seeded ones and those clients make: a participation keeps the answer to
+ * each question with the time taken. A correct answer scores 10 points plus one for each second
+ * under ten; results and rankings are computed from the answers of completed participations (more
+ * points first, then less time). The player is the signed-in user of an "Authorization: Bearer"
+ * token, else the guest of an X-Player header. "current" names the first open quiz.
+ */
+private class Trivia(json: JsonObject, private val accounts: Accounts) {
+    private class Answer(val answer: String, val text: String, val timeMs: Long)
+    private class Participation(val quiz: String, val player: String, val name: String, val answers: LinkedHashMap<String, Answer> = LinkedHashMap())
+
+    private val quizzes = json.getAsJsonArray("quizzes").map { it.asJsonObject }
+    private val participations = json.getAsJsonArray("participations").map { it.asJsonObject }.mapTo(ArrayList()) { p ->
+        Participation(p["quiz"].asString, p["player"].asString, p["name"].asString).apply {
+            p.getAsJsonObject("answers").entrySet().forEach { (q, a) ->
+                answers[q] = Answer(a.asJsonObject["answer"].asString, "", a.asJsonObject["time_ms"].asLong)
+            }
+        }
+    }
+
+    fun handle(req: Req): Res {
+        val parts = req.path.trim('/').split('/')
+        if (parts.size !in 2..3 || parts[0] != "quizzes") return Res.notFound()
+        val quiz = quizzes.firstOrNull { it["id"].asString == parts[1] || parts[1] == "current" && it["open"].asBoolean }
+            ?: return Res.json(404, obj("error" to "unknown quiz"))
+        val id = quiz["id"].asString
+        if (parts.size == 2 && req.method == "GET") return Res.json(obj("quiz" to obj("id" to id, "title" to quiz["title"].asString),
+            "questions" to JsonArray().apply { questions(quiz).forEach { q -> add(obj("id" to q["id"].asString, "text" to q["text"].asString, "answers" to q["answers"])) } }))
+        if (parts.size == 2) return Res.notFound()
+        if (req.method == "GET" && parts[2] == "rankings") return Res.json(JsonArray().apply {
+            ranking(quiz).forEachIndexed { i, (p, points) -> add(obj("position" to i + 1, "name" to p.name, "points" to points)) }
+        })
+        val (player, name) = player(req) ?: return Res.json(401, obj("error" to "no player"))
+        val own = participations.firstOrNull { it.quiz == id && it.player == player }
+        return when (req.method to parts[2]) {
+            "POST" to "participation" -> when {
+                own != null -> Res(204, "text/plain", ByteArray(0))
+                !quiz["open"].asBoolean -> Res.json(409, obj("error" to "the quiz is closed"))
+                else -> Res(204, "text/plain", ByteArray(0)).also { participations += Participation(id, player, name) }
+            }
+            "POST" to "answers" -> {
+                own ?: return Res.json(409, obj("error" to "not participating"))
+                val answerId = req.form["answer_id"]
+                val question = questions(quiz).firstOrNull { q -> q.getAsJsonArray("answers").any { it.asJsonObject["id"].asString == answerId } }
+                    ?: return Res.json(400, obj("error" to "unknown answer"))
+                own.answers[question["id"].asString] = Answer(answerId!!, req.form["answer_text"] ?: "", req.form["time_taken_ms"]?.toLongOrNull() ?: 0)
+                Res(204, "text/plain", ByteArray(0))
+            }
+            "GET" to "results" -> {
+                val ranking = ranking(quiz)
+                val i = ranking.indexOfFirst { it.first === own }
+                if (own == null || i < 0) return Res.json(404, obj("error" to "not completed"))
+                Res.json(obj("quiz_id" to id, "score" to ranking[i].second, "correct_answers" to questions(quiz).count { correct(it, own) },
+                    "total_answers" to questions(quiz).size, "rank" to i + 1))
+            }
+            else -> Res.notFound()
+        }
+    }
+
+    private fun questions(quiz: JsonObject) = quiz.getAsJsonArray("questions").map { it.asJsonObject }
+
+    private fun correct(q: JsonObject, p: Participation) = p.answers[q["id"].asString]?.answer == q["correct"].asString
+
+    /** Completed participations with their points, best first (equal points: less time first). */
+    private fun ranking(quiz: JsonObject): List<Pair<Participation, Int>> {
+        val questions = questions(quiz)
+        return participations.filter { p -> p.quiz == quiz["id"].asString && questions.all { it["id"].asString in p.answers } }
+            .map { p -> p to questions.filter { correct(it, p) }.sumOf { 10 + (10 - p.answers.getValue(it["id"].asString).timeMs / 1000).coerceIn(0, 10).toInt() } }
+            .sortedWith(compareByDescending<Pair<Participation, Int>> { it.second }.thenBy { it.first.answers.values.sumOf { a -> a.timeMs } })
+    }
+
+    private fun player(req: Req): Pair<String, String>? = accounts.bearer(req)?.let { "user:" + it["user_id"].asString to it["given_name"].asString }
+        ?: req.header("X-Player")?.let { "guest:$it" to "Guest" }
 }
 
 // --- HTTP and JSON/XML helpers -------------------------------------------------------------------

@@ -17,7 +17,7 @@ data class CommonErrorCell(
         override val data: ErrorEntity,
         override val decoration: ItemDecoration<out Cell<*>>? = null,
         override val onClickListener: ((ClickItem<ErrorEntity>) -> Unit)? = null
-) : TriviaCell {
+) : TriviaCell<ErrorEntity> {
     /**
      * Every instance shares this id, so the id never tells two error cells apart.
      */

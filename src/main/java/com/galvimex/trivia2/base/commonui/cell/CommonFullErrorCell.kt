@@ -16,7 +16,7 @@ import com.originsdigital.compositeadapter.R as CompositeAdapterR
 data class CommonFullErrorCell(
         override val data: ErrorEntity,
         override val onClickListener: ((ClickItem<ErrorEntity>) -> Unit)? = null
-) : TriviaCell {
+) : TriviaCell<ErrorEntity> {
 
     /**
      * This is fixed in the body rather than the constructor, so it never takes part in equals and

@@ -10,7 +10,7 @@ import com.originsdigital.compositeadapter.decoration.ItemDecoration
 
 data class CommonFullLoaderCell(
         override val data: LoaderEntity
-) : TriviaCell {
+) : TriviaCell<LoaderEntity> {
     override val decoration: ItemDecoration<out Cell<*>>? = null
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class RankingsLaunchLambda(
     private val store: RankingsStore,
     private val entity: TriviaQuizEntity,
-) : Function2<CoroutineScope, ResultDispatcher, Job> {
+) : Function2<CoroutineScope, ResultDispatcher<RankingsResult>, Job> {
 
     /**
      * Each call launches a separate coroutine running RankingsLoader in the caller's scope; the
@@ -17,6 +17,6 @@ class RankingsLaunchLambda(
      */
     override fun invoke(
         scope: CoroutineScope,
-        dispatcher: ResultDispatcher,
+        dispatcher: ResultDispatcher<RankingsResult>,
     ): Job = scope.launch(block = RankingsLoader(dispatcher, store, entity))
 }

@@ -1,0 +1,3 @@
+package com.galvimex.trivia2.base.commonui.entity
+
+data class LoaderEntity(val id: String)
