@@ -38,6 +38,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
         add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
                 com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.settings_item, "settings_item",
+                com.cylario.settings.databinding.SettingsItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.settings_language_item, "settings_language_item",
+                com.cylario.settings.databinding.SettingsLanguageItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_website_list_item, "profile_website_list_item",
+                com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.cylario.profile.account.rossonero.RossoneroFragment
 import com.cylario.profile.databinding.AccountContainerFragmentBinding
 import com.cylario.profile.databinding.AccountFragmentBinding
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding3.material.RxAppBarLayout
+import com.jakewharton.rxbinding3.material.offsetChanges
 import com.galvimex.components.views2.base.content.IContentView
 import com.galvimex.coreui.fragments.BaseContentFragment
 import com.galvimex.coreui.utils.underline
@@ -142,8 +142,8 @@ class AccountFragment : BaseContentFragment<UserEntity>() {
 
         val logo = view.findViewById<View>(R.id.logo)
         logo.alpha = 0f
-        appBarDisposable = RxAppBarLayout
-                .offsetChanges(contentBinding.appBar)
+        appBarDisposable = contentBinding.appBar
+                .offsetChanges()
                 .subscribe { verticalOffset ->
                     appbarViewModel.data.value = AppbarCollapseValue(verticalOffset, contentBinding.appBar.totalScrollRange)
                     // fade scrim and logo in as the app bar collapses

@@ -53,7 +53,7 @@ class LoginWebFragment : BaseWebFragment() {
         // constructor argument.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     LoginWebViewModel(tag) as T
         })[LoginWebViewModel::class.java]
     }
@@ -64,10 +64,10 @@ class LoginWebFragment : BaseWebFragment() {
 
         // isForceDarkAllowed exists only from API 29, which Build.VERSION_CODES.Q gates.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-            getWebView()?.isForceDarkAllowed = false
+            webView?.isForceDarkAllowed = false
 
         // Intercepts the login flow's redirects: reset reloads the login page, home opens the home menu
-        getWebView()?.webViewClient = object : WebViewClientCompat() {
+        webView?.webViewClient = object : WebViewClientCompat() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
                     when {
                         url == profileRepository.getResetLoginRedirectUrl() -> {
@@ -98,7 +98,7 @@ class LoginWebFragment : BaseWebFragment() {
         })
         // The login page reloads after logout finishes.
         viewModel.reloadWebView.observe(viewLifecycleOwner, Observer {
-            getWebView()?.let { webView -> webView.loadUrl(getLoadUrl().orEmpty()) }
+            webView?.let { webView -> webView.loadUrl(getLoadUrl().orEmpty()) }
         })
     }
 }

@@ -31,7 +31,7 @@ class NotificationsViewModel : BaseStateViewModel<List<Cell<*>>>(), KoinComponen
     private val listener: (NotificationEntity?, Boolean) -> Unit = { notification, isActive ->
         notification?.let {
             val editor = UAirship.shared().channel.editTags()
-            if (isActive) editor.removeTag(NOTIFICATIONS_ELEMENT_DISABLED) else editor.addTag(NOTIFICATIONS_ELEMENT_DISABLED)
+            if (isActive) editor.removeTag(NOTIFICATIONS_ELEMENT_DISABLED).apply() else editor.addTag(NOTIFICATIONS_ELEMENT_DISABLED).apply()
             analytics.trackNotificationsChanged(notification.tag, isActive)
 
             // Saving goes through execute, so a failed add or remove is dropped silently and the
@@ -132,7 +132,7 @@ class NotificationsViewModel : BaseStateViewModel<List<Cell<*>>>(), KoinComponen
                         NotificationGroupEntity.GroupType.WOMEN_MATCH -> {
                             MatchNotificationCell(
                                 MatchNotificationUI(
-                                    matchTimelineNotificationEntity.type.name,
+                                    womenMatchTimelineNotificationEntity.type.name,
                                     (womenMatchTimelineNotificationEntity.isEnabled && womenMatchGoalsNotificationEntity.isEnabled
                                             && womenMatchEventsNotificationEntity.isEnabled),
                                     womenMatchTimelineNotificationEntity,

@@ -53,7 +53,7 @@ class SettingsDetailFragment : BaseRecyclerFragment() {
         super.onViewCreated(view, savedInstanceState)
         contentView.contentRecyclerView.addItemDecoration(
             object : SpaceItemDecoration(
-                left = 10.toPx(), right = 10.toPx(), top = 10.toPx(), bottom = 10.toPx()
+                start = 10.toPx(), end = 10.toPx(), top = 10.toPx(), bottom = 10.toPx()
             ) {
                 override fun getItemOffsets(
                     outRect: Rect,

@@ -48,7 +48,7 @@ class SettingsDetailViewModel : BaseStateViewModel<List<Cell<*>>>() {
         }
     }
 
-    fun getConfig(): ConfigEntity = configProvider.getConfig()
+    val config: ConfigEntity get() = configProvider.getConfig()
 
     private fun getSettingsMenu(): List<SettingsItemEntity> {
         // The screen shows entries in this list's order: eight items, language first and share

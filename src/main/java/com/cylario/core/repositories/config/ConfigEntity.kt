@@ -15,7 +15,11 @@ data class ConfigEntity(
     val shop: LocalizedString,
     val tickets: LocalizedString,
     val triviaGateEnable: Boolean,
-    val updateAppEntity: UpdateAppEntity?
+    val updateAppEntity: UpdateAppEntity?,
+    val supportEmail: String = "",
+    val terms: LocalizedString = LocalizedString("", ""),
+    val privacy: LocalizedString = LocalizedString("", ""),
+    val cookiePolicy: LocalizedString = LocalizedString("", "")
 ) {
 
     fun getCompetitions(squadType: SquadType): List<CompetitionEntity> = getSquad(squadType).competitions
@@ -25,6 +29,12 @@ data class ConfigEntity(
     fun getShop(language: String): String = shop.getValue(language)
 
     fun getTickets(language: String): String = tickets.getValue(language)
+
+    fun getTearms(language: String): String = terms.getValue(language)
+
+    fun getPrivacy(language: String): String = privacy.getValue(language)
+
+    fun getCookiePolicy(language: String): String = cookiePolicy.getValue(language)
 
     private fun getSquad(squadType: SquadType): SquadTeamEntity = when (squadType) {
         SquadType.MEN -> squad.men

@@ -57,7 +57,7 @@ interface ProfileRepository {
     /**
      * Updates the card [cardId] with the given [birthdate]
      */
-    fun updateCard(cardId: String, birthdate: String): Single<String>
+    fun updateCard(cardId: String?, birthdate: String?): Single<String>
 
     /**
      * get user's last token refresh date
@@ -87,7 +87,7 @@ interface ProfileRepository {
     /**
      * The URL depends on the caller-supplied state, unlike getResetUrl, which takes no argument.
      */
-    fun getLoginUrl(state: String): String
+    fun getLoginUrl(state: String?): String
 
     fun getResetUrl(): String
 

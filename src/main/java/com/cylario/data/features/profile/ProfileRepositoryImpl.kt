@@ -100,7 +100,7 @@ class ProfileRepositoryImpl(
     /**
      * The expid segment is the current language plus "app", for example "itapp".
      */
-    override fun getLoginUrl(state: String) =
+    override fun getLoginUrl(state: String?) =
         AUTHENTICATION_URL2.format(
             baseWebUrl, settingsRepository.getCurrentLanguage() + "app", consumerKey, getRedirectUrl(), state
         )
@@ -200,7 +200,7 @@ class ProfileRepositoryImpl(
                 userEntity
             }
 
-    override fun updateCard(cardId: String, birthdate: String) =
+    override fun updateCard(cardId: String?, birthdate: String?) =
         profileService
             .updateCard(getAuthorizationHeader(accountDataSource.getAccount()?.token), cardId, birthdate, getLanguage())
             .addSignOutLogic()

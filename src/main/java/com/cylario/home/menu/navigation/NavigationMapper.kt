@@ -1,6 +1,8 @@
 package com.cylario.home.menu.navigation
 
 import com.cylario.core.repositories.drawermenu.MenuItemEntity
+import com.cylario.core.repositories.drawermenu.MenuType
+import com.cylario.home.R
 import com.galvimex.coreui.navigation.MenuDirection
 
 /**
@@ -11,6 +13,8 @@ import com.galvimex.coreui.navigation.MenuDirection
  */
 class NavigationMapper {
 
-    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection =
-        MenuDirection.External(item.url)
+    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when (item.type) {
+        MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
+        else -> MenuDirection.External(item.url)
+    }
 }

@@ -68,7 +68,7 @@ class PreferencesFragment : BaseContentFragment<PrivacyPolicyEntity>(), TermsChe
         // parent fragment's AccountViewModel, so both screens share one account state. The result
         // is cached for this fragment under the BaseStateViewModel key.
         return ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return PreferencesViewModel(ViewModelProviders
                     .of(requireParentFragment())
                     .get(AccountViewModel::class.java)) as T
@@ -85,16 +85,16 @@ class PreferencesFragment : BaseContentFragment<PrivacyPolicyEntity>(), TermsChe
         titleView.text = data.privacySettingsTitle
         disclaimer.text = formatDisclaimerText(data.readPrivacyPolicyTitle)
 
-        commonTerms.setTitleText(data.termsAndConditions)
+        commonTerms.titleText = data.termsAndConditions
         consentTitle.text = data.giveConsentFor
-        directMarketing.setTitleText(data.marketingTitle)
-        directMarketing.setSubtitle(data.marketingSubtitle)
-        profiledMarketing.setTitleText(data.profilingTitle)
-        profiledMarketing.setSubtitle(data.profilingSubtitle)
-        personalDetails.setTitleText(data.shareFoundationMilanTitle)
+        directMarketing.titleText = data.marketingTitle
+        directMarketing.subtitle = data.marketingSubtitle
+        profiledMarketing.titleText = data.profilingTitle
+        profiledMarketing.subtitle = data.profilingSubtitle
+        personalDetails.titleText = data.shareFoundationMilanTitle
         // orEmpty turns a missing subtitle into empty text, which gets a zero-length span and so
         // no link.
-        personalDetails.setSubtitle(formatPersonalDetailsText(data.shareFoundationMilanSubtitle.orEmpty()))
+        personalDetails.subtitle = formatPersonalDetailsText(data.shareFoundationMilanSubtitle.orEmpty())
         endParagraph.text = data.endParagraph
         optionalConsent.text = data.optionalConsent
     }
@@ -116,7 +116,7 @@ class PreferencesFragment : BaseContentFragment<PrivacyPolicyEntity>(), TermsChe
         endParagraph = view.findViewById(R.id.end_paragraph)
         optionalConsent = view.findViewById(R.id.optional_consent)
 
-        viewsList.forEach { it.setOnCheckedClickListener(this) }
+        viewsList.forEach { it.onCheckedClickListener = this }
 
         with(viewModel) {
             // A null user leaves every checkbox as it was.
@@ -124,10 +124,10 @@ class PreferencesFragment : BaseContentFragment<PrivacyPolicyEntity>(), TermsChe
                 viewLifecycleOwner,
                 Observer { user ->
                     user?.let {
-                        commonTerms.setChecked(user.commonTerms)
-                        directMarketing.setChecked(user.directMarketing)
-                        profiledMarketing.setChecked(user.profiledMarketing)
-                        personalDetails.setChecked(user.personalDetails)
+                        commonTerms.isChecked = user.commonTerms
+                        directMarketing.isChecked = user.directMarketing
+                        profiledMarketing.isChecked = user.profiledMarketing
+                        personalDetails.isChecked = user.personalDetails
                     }
                 }
             )
@@ -153,7 +153,7 @@ class PreferencesFragment : BaseContentFragment<PrivacyPolicyEntity>(), TermsChe
         get() = ViewModelProviders.of(requireParentFragment(), object : ViewModelProvider.Factory {
             // newInstance needs a public no-arg constructor on AppbarViewModel. The getter runs on
             // every access, but the provider returns the same instance for the parent fragment.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = modelClass.newInstance()
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.newInstance()
         }).get(AppbarViewModel::class.java)
 
     override fun onTermsCheckClick(view: View, isChecked: Boolean) {

@@ -43,7 +43,7 @@ class ProfileFragment : BaseRecyclerFragment() {
      */
     override fun createViewModel(): ProfileViewModel {
         return ViewModelProviders.of(this, object: ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return ProfileViewModel(
                         ViewModelProviders.of(requireParentFragment())
@@ -68,8 +68,8 @@ class ProfileFragment : BaseRecyclerFragment() {
         contentView.contentRefreshLayout?.isEnabled = false
 
         contentView.contentRecyclerView.addItemDecoration(SpaceItemDecoration(
-                right = spaceHorizontal,
-                left = spaceHorizontal)
+                end = spaceHorizontal,
+                start = spaceHorizontal)
         )
 
         with(getViewModel()) {

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class ResetPasswordViewModel : BaseStateViewModel<Unit>(), KoinComponent {
+class ResetPasswordViewModel : BaseStateViewModel<Unit>(), KoinComponent {
 
     private val profileRepository by inject<ProfileRepository>()
 

@@ -136,7 +136,7 @@ class AddCardDialogFragment : DialogFragment() {
 
         private const val EXTRA_ENTITY = "entity"
 
-        fun newInstance(userEntity: UserEntity): AddCardDialogFragment {
+        fun newInstance(userEntity: UserEntity?): AddCardDialogFragment {
             val dialogFragment = AddCardDialogFragment()
             return dialogFragment.withArguments {
                 putSerializable(EXTRA_ENTITY, userEntity)

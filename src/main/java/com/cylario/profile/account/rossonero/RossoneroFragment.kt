@@ -38,7 +38,7 @@ internal class RossoneroFragment : BaseContentFragment<UserEntity>() {
      */
     override fun createViewModel() =
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RossoneroViewModel(
                     ViewModelProviders.of(requireParentFragment())
                         .get(AccountViewModel::class.java)

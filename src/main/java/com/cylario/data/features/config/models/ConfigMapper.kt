@@ -41,7 +41,11 @@ class ConfigMapper(
             triviaGateEnable = config.triviaGateEnable ?: false,
             updateAppEntity = config.updateApp?.let {
                 UpdateAppEntity(it.minVersion ?: 0, it.currentVersion ?: 0, it.url.orEmpty())
-            }
+            },
+            supportEmail = config.supportEmail.orEmpty(),
+            terms = mapLocalized(config.links?.terms),
+            privacy = mapLocalized(config.links?.privacy),
+            cookiePolicy = mapLocalized(config.links?.cookiePolicy)
         )
     }
 

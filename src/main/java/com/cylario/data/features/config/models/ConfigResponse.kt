@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 class ConfigResponse(
     @SerializedName("update_app") val updateApp: UpdateAppItem?,
     @SerializedName("trivia_gate_enable") val triviaGateEnable: Boolean?,
+    @SerializedName("support_email") val supportEmail: String?,
     @SerializedName("links") val links: LinksItem?,
     @SerializedName("teams") val teams: List<TeamItem>?,
     @SerializedName("squads") val squads: SquadsItem?,
@@ -29,7 +30,10 @@ class UpdateAppItem(
 
 class LinksItem(
     @SerializedName("shop") val shop: LocalizedItem?,
-    @SerializedName("tickets") val tickets: LocalizedItem?
+    @SerializedName("tickets") val tickets: LocalizedItem?,
+    @SerializedName("terms") val terms: LocalizedItem?,
+    @SerializedName("privacy") val privacy: LocalizedItem?,
+    @SerializedName("cookie_policy") val cookiePolicy: LocalizedItem?
 )
 
 class TeamItem(

@@ -35,8 +35,8 @@ interface ProfileService {
     @POST("services/api/card")
     fun updateCard(
         @Header("Authorization") authorization: String,
-        @Field("card_id") cardId: String,
-        @Field("birthdate") birthdate: String,
+        @Field("card_id") cardId: String?,
+        @Field("birthdate") birthdate: String?,
         @Field("language") language: String
     ): Single<Response<CardInfoItem>>
 
