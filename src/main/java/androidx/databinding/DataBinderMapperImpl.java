@@ -38,6 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
         add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
                 com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
+                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
+        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
+                com.cylario.media.databinding.VideoListItemBindingImpl::new);
     }
 
     @Override

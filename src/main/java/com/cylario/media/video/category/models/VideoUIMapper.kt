@@ -34,7 +34,7 @@ class VideoUIMapper(private val context: Context, private val settingsRepository
     fun mapVideo(video: VideoEntity, thumbnailType: ThumbnailType = ThumbnailType.HORIZONTAL) = VideoUI(
         id = video.dailyMotionId ?: "",
         title = video.title,
-        subTitle = video.subTitle,
+        subtitle = video.subTitle,
         date = SimpleDateFormat(
             VIDEO_UI_DATE_FORMAT,
             Locale(settingsRepository.currentLanguage)
@@ -51,7 +51,7 @@ class VideoUIMapper(private val context: Context, private val settingsRepository
         },
         isLive = video.isLive,
         isPremium = video.isPremium,
-        video = video
+        entity = video
     )
 
     /**
@@ -68,7 +68,7 @@ class VideoUIMapper(private val context: Context, private val settingsRepository
     private fun mapCategory(category: KenticoCategoryEntity) = VideoCategoryUI(
         name = category.localizedString?.getValue(settingsRepository.currentLanguage).orEmpty(),
         api = category.api.orEmpty(),
-        category = category
+        entity = category
     )
 
     companion object {
