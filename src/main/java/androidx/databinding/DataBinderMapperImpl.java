@@ -44,6 +44,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.settings.databinding.SettingsLanguageItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_website_list_item, "profile_website_list_item",
                 com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
+                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
+        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
+                com.cylario.media.databinding.VideoListItemBindingImpl::new);
     }
 
     @Override
