@@ -1,5 +1,6 @@
 package com.cylario.home.trivia
 
+import android.webkit.WebView
 import com.cylario.app.ClubApplication
 import com.cylario.home.MainActivity
 import com.cylario.home.R
@@ -18,9 +19,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import run.AppHost
 import standin.server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The trivia quiz against the stand-in's trivia service. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,12 +84,28 @@ class TriviaTest {
     }
 
     @Test
-    fun theGateAsksAGuestToSignInFirst() {
+    fun theGateOpensTheQuizOnceTheGuestSignsIn() {
         server = folder.standInServer { it.addProperty("trivia_gate_enable", true) }
         host = returningUser(AppHost(server))
         host.launch("cylario://trivia")
-
-        assertTrue(shows(RuntimeEnvironment.getApplication().getString(R.string.premium_content_title)))
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(shows(app.getString(R.string.premium_content_title)))
         assertTrue(host.current is MainActivity)
+
+        host.tap(app.getString(R.string.premium_content_login))
+        var page: WebView? = null
+        assertTrue(host.runUntil {
+            page = host.current!!.findViewById(com.galvimex.coreui.R.id.webView)
+            page?.let { shadowOf(it).lastLoadedUrl } != null
+        })
+        // The user fills in the sign-in page; it sends the browser back to the app with the tokens
+        val login = URL(shadowOf(page!!).lastLoadedUrl).openConnection() as HttpURLConnection
+        login.instanceFollowRedirects = false
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.use { it.write("email=giulia.verdi%40cylario.example&password=forza2026".toByteArray()) }
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, login.getHeaderField("Location"))
+
+        assertTrue(host.runUntil { host.current is TriviaActivity })
     }
 }
