@@ -755,7 +755,7 @@ private class Motm(json: JsonObject, private val sport: Sport) {
  */
 private class Accounts(json: JsonObject) {
     private val clients = json.getAsJsonArray("clients").map { it.asJsonObject }
-    private val users = json.getAsJsonArray("users").map { it.asJsonObject }
+    private val users = json.getAsJsonArray("users").mapTo(ArrayList()) { it.asJsonObject }
     private val cards = json.getAsJsonArray("cards").map { it.asJsonObject }
     private val cardErrors = json.getAsJsonObject("card_errors")
     private val privacy = json.getAsJsonObject("privacy")
@@ -775,7 +775,7 @@ private class Accounts(json: JsonObject) {
 
     fun web(req: Req, base: String): Res {
         val q = req.query + req.form
-        val lang = if (req.path.contains("expid_it") || q["lang"] == "it") "it" else "en"
+        val lang = if (req.path.contains("expid_it") || q["lang"] == "it" || q["language"] == "it") "it" else "en"
         return when {
             req.path.startsWith("/services/oauth2/authorize") -> {
                 val c = client(q["client_id"])
@@ -784,10 +784,16 @@ private class Accounts(json: JsonObject) {
                 if (req.method != "POST") return Res.html(200, loginForm(req.path, q, lang, null))
                 val user = users.firstOrNull { it["email"].asString.equals(q["email"], true) && it["password"].asString == q["password"] }
                     ?: return Res.html(200, loginForm(req.path, q, lang, if (lang == "it") "Email o password errate" else "Wrong email or password"))
-                val r = UUID.randomUUID().toString().also { refresh[it] = user["user_id"].asString }
-                val fragment = mapOf("access_token" to issue(r), "refresh_token" to r, "instance_url" to base,
-                    "token_type" to "Bearer", "state" to (q["state"] ?: "")).toQuery()
-                Res.redirect("${c["redirect_uri"].asString}#$fragment")
+                signedIn(c, user, q, base)
+            }
+            req.path == "/s/fast-register" -> register(req, q, lang, base)
+            req.path == "/s/login/CheckPasswordResetEmail" -> {
+                val user = users.firstOrNull { it["email"].asString.equals(q["user"], true) }
+                    ?: return Res.html(404, page(if (lang == "it") "Reimposta la password" else "Reset password",
+                        "<p>${if (lang == "it") "Account sconosciuto" else "Unknown account"}</p>"))
+                Res.html(200, page(if (lang == "it") "Reimposta la password" else "Reset password",
+                    "<p>${if (lang == "it") "Ti abbiamo inviato un link a" else "We sent a link to"} ${esc(user["email"].asString)}</p>" +
+                        "<a href=\"$base/sign/s/login/\">${if (lang == "it") "Torna all'accesso" else "Back to sign in"}</a>"))
             }
             req.path == "/setcookie" -> userOf(q["token"])?.let { Res.redirect(q["return_url"] ?: "$base/sign/", "sid=${q["token"]}; Path=/sign") }
                 ?: Res.html(403, page("Login", "<p>Session expired.</p>"))
@@ -799,6 +805,36 @@ private class Accounts(json: JsonObject) {
             pages.has(req.path.trim('/')) -> Res.html(200, page(pages.getAsJsonObject(req.path.trim('/'))[lang].asString, ""))
             else -> Res.notFound()
         }
+    }
+
+    /** The login's redirect to the client's redirect_uri, with fresh tokens in the fragment. */
+    private fun signedIn(c: JsonObject, user: JsonObject, q: Map<String, String>, base: String): Res {
+        val r = UUID.randomUUID().toString().also { refresh[it] = user["user_id"].asString }
+        val fragment = mapOf("access_token" to issue(r), "refresh_token" to r, "instance_url" to base,
+            "token_type" to "Bearer", "state" to (q["state"] ?: "")).toQuery()
+        return Res.redirect("${c["redirect_uri"].asString}#$fragment")
+    }
+
+    /** The registration page: a new account with an unused email is signed in as the app's client. */
+    private fun register(req: Req, q: Map<String, String>, lang: String, base: String): Res {
+        val title = if (lang == "it") "Registrati" else "Register"
+        fun form(error: String?) = Res.html(200, page(title, (error?.let { "<p class=\"error\">${esc(it)}</p>" } ?: "") +
+            """<form method="post" action="/sign/s/fast-register"><input type="hidden" name="state" value="${esc(q["state"] ?: "")}">""" +
+            """<input name="given_name"><input name="family_name"><input name="email" type="email"><input name="password" type="password">""" +
+            """<button type="submit">$title</button></form>"""))
+        if (req.method != "POST") return form(null)
+        val email = q["email"].orEmpty()
+        if (email.isBlank() || q["password"].isNullOrEmpty()) return form(if (lang == "it") "Email e password obbligatorie" else "Email and password are required")
+        if (users.any { it["email"].asString.equals(email, true) }) return form(if (lang == "it") "Email già registrata" else "This email is already registered")
+        val n = users.size + 1
+        val user = obj("user_id" to "005U%04d".format(n), "email" to email, "password" to q["password"],
+            "given_name" to q["given_name"].orEmpty(), "family_name" to q["family_name"].orEmpty(),
+            "custom_attributes" to obj("contact_id" to "003C%04d".format(n), "user_contact_id" to "UC%04d".format(n), "gender" to "",
+                "birthdate" to "", "birth_place" to "", "city" to "", "mobile_phone" to "", "card_id" to "", "common_terms" to true,
+                "direct_marketing" to false, "profiled_marketing" to false, "data_transfer" to false, "data_distribution" to false,
+                "personal_details" to false))
+        users += user
+        return signedIn(clients.first(), user, q, base)
     }
 
     private fun loginForm(path: String, q: Map<String, String>, lang: String, error: String?): String {
@@ -851,6 +887,10 @@ private class Accounts(json: JsonObject) {
         val f = req.form
         val id = f["card_id"] ?: ""
         val lang = if (f["language"] == "italian") "italian" else "english"
+        if (id.isEmpty()) { // no card: the linked one is removed
+            user.getAsJsonObject("custom_attributes").addProperty("card_id", "")
+            return Res.json(obj("isInvalid" to false))
+        }
         val card = cards.firstOrNull { it["card_id"].asString.equals(id, true) }
         val error = when {
             card == null -> "unknown"

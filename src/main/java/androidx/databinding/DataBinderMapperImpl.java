@@ -44,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.settings.databinding.SettingsLanguageItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_website_list_item, "profile_website_list_item",
                 com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_category_item, "profile_category_item",
+                com.cylario.profile.databinding.ProfileCategoryItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_info_item, "profile_info_item",
+                com.cylario.profile.databinding.ProfileInfoItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_delete_item, "profile_delete_item",
+                com.cylario.profile.databinding.ProfileDeleteItemBindingImpl::new);
     }
 
     @Override

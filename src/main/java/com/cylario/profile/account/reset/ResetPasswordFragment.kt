@@ -27,6 +27,7 @@ class ResetPasswordFragment : BaseContentFragment<Unit>(), KoinComponent {
 
     private lateinit var webView: WebView
     private val profileRepository: ProfileRepository = get()
+    private val resetUrl = profileRepository.getResetUrl()
 
     override fun getLayoutId() = R.layout.common_burger_fragment
 
@@ -80,7 +81,7 @@ class ResetPasswordFragment : BaseContentFragment<Unit>(), KoinComponent {
     }
 
     override fun onDataChanged(data: Unit?) {
-        webView.loadUrl(profileRepository.getResetUrl())
+        webView.loadUrl(resetUrl)
     }
 
     companion object {
