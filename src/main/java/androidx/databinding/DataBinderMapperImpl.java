@@ -48,6 +48,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
         add(com.cylario.media.R.layout.video_list_item, "video_list_item",
                 com.cylario.media.databinding.VideoListItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_category_item, "profile_category_item",
+                com.cylario.profile.databinding.ProfileCategoryItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_info_item, "profile_info_item",
+                com.cylario.profile.databinding.ProfileInfoItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_delete_item, "profile_delete_item",
+                com.cylario.profile.databinding.ProfileDeleteItemBindingImpl::new);
     }
 
     @Override
