@@ -46,8 +46,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
         add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
                 com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
-        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
-                com.cylario.media.databinding.VideoListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_list_item, "media_list_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_carousel_item, "main_video_carousel_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.video_playlist_item, "video_playlist_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_list_item_top, "main_video_list_item_top",
+                com.cylario.media.databinding.MainVideoListItemTopBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_list_item_carousel, "main_video_list_item_carousel",
+                com.cylario.media.databinding.MainVideoListItemCarouselBindingImpl::new);
+        add(com.cylario.media.R.layout.match_center_video_list_item, "match_center_video_list_item",
+                com.cylario.media.databinding.MatchCenterVideoListItemBindingImpl::new);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cylario.app
 
 import android.app.Application
+import com.cylario.app.di.mediaModule
 import com.cylario.app.di.menuModule
 import com.cylario.app.di.oneTrustModule
 import com.cylario.app.di.radioModule
@@ -48,7 +49,7 @@ class ClubApplication : Application(), PrefUtilsKeeper, ProfileRepositoryOwner, 
                 coreModule, coreUIModule, resourceModule,
                 baseDataModule, configModule, deviceDataModule, homeDataModule, kenticoDataModule,
                 squadDataModule, manOfMatchDataModule, profileDataModule, userSettingsDataModule,
-                settingsModule, oneTrustModule, menuModule, radioModule
+                settingsModule, oneTrustModule, menuModule, radioModule, mediaModule
             )
         }
     }

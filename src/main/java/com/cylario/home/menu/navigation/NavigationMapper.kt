@@ -1,5 +1,7 @@
 package com.cylario.home.menu.navigation
 
+import androidx.core.os.bundleOf
+import com.cylario.core.repositories.drawermenu.MenuId
 import com.cylario.core.repositories.drawermenu.MenuItemEntity
 import com.cylario.core.repositories.drawermenu.MenuType
 import com.cylario.home.R
@@ -13,8 +15,12 @@ import com.galvimex.coreui.navigation.MenuDirection
  */
 class NavigationMapper {
 
-    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when (item.type) {
-        MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
+    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when {
+        item.type == MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
+        item.id == MenuId.NEWS.key -> MenuDirection.Internal(R.navigation.media_news_graph)
+        item.id == MenuId.GALLERY.key -> MenuDirection.Internal(R.navigation.media_gallery_graph)
+        item.id == MenuId.VIDEOS.key || item.id == MenuId.PODCASTS.key ->
+            MenuDirection.Internal(R.navigation.media_video_graph, bundleOf("menuId" to item.id))
         else -> MenuDirection.External(item.url)
     }
 }

@@ -33,7 +33,7 @@ import com.galvimex.coreui.views.SimpleContentView
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-class GalleryFragment : BaseContentFragment() {
+class GalleryFragment : BaseContentFragment<List<KenticoCategoryEntity>>() {
 
     companion object {
         fun newInstance(): GalleryFragment = GalleryFragment()
@@ -184,7 +184,7 @@ class GalleryFragment : BaseContentFragment() {
                             childFragmentManager,
                             settingsRepository
                         )
-                galleryPagerAdapter.setData(data)
+                galleryPagerAdapter.data = data
 
                 // The adapter is assigned only when newly created, so an update does not reset the
                 // pager.

@@ -38,7 +38,7 @@ class GalleryListFragment : BaseRecyclerFragment() {
         // The factory runs only when this fragment has no GalleryListViewModel yet. requireNotNull
         // throws if the fragment was built without arguments, which means not through newInstance.
         return ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return GalleryListViewModel(
                     (requireNotNull(arguments).getSerializable(EXTRA_CATEGORY) as KenticoCategoryEntity?)
                 ) as T
@@ -48,7 +48,7 @@ class GalleryListFragment : BaseRecyclerFragment() {
 
     override fun initRecycler(contentView: IRecyclerContentView) {
         super.initRecycler(contentView)
-        contentView.getContentRecyclerView().listenScroll(viewModel::loadMore, 5)
+        contentView.getContentRecyclerView().listenScroll(viewModel::loadNextPage, 5)
         contentView.getContentRecyclerView().addItemDecoration(
             SpaceItemDecoration(10.toPx(), 0, 0, 10.toPx(), 10.toPx(), 0, 10.toPx(), 0)
         )

@@ -62,7 +62,7 @@ class NewsDetailsFragment : BaseContentFragment<NewsEntity>() {
 
     override fun createViewModel(): NewsDetailsViewModel {
         return ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The factory ignores modelClass and always builds a NewsDetailsViewModel from the
                 // code name in the navigation arguments.
                 return NewsDetailsViewModel(args.newsId) as T

@@ -130,7 +130,7 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
         contentBinding.newsView.settingsRepository = viewModel.settingsRepository
 
         viewModel.baseDataState.contentData.observe(viewLifecycleOwner) {
-            contentBinding.newsView.news = it
+            contentBinding.newsView.setNews(it)
         }
 
         viewModel.deepLinkNews.nonNullObserve(this) {
@@ -198,8 +198,8 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
             findNavController().safeNavigate(
                 com.cylario.media.R.id.action_newsFragment_to_loginWebFragment,
                 SingleLoginFragmentArgs(
-                    params = LoginParams(
-                        returnUrl = "app_and_pc_${it.state}",
+                    loginParams = LoginParams(
+                        state = "app_and_pc_${it.state}",
                         isRegistration = it.isRegistration)
                 ).toBundle()
             )
@@ -257,7 +257,7 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
             val adapter = (contentBinding.viewPager.adapter as? NewsPagerAdapter
                 ?: NewsPagerAdapter(childFragmentManager, settingsRepository))
                 .apply {
-                    setData(it)
+                    data = it
                 }
             if (contentBinding.viewPager.adapter != adapter) {
                 contentBinding.viewPager.adapter = adapter

@@ -18,7 +18,7 @@ class NewsPagerAdapter(fm: FragmentManager, private val settingsRepository: Sett
   val fragmentsMap = SparseArray<Fragment>()
 
   override fun getItem(position: Int): Fragment {
-    return NewsListFragment.newInstance(getData()[position] as KenticoCategoryEntity, NewsListFragment.TypeNews.FROM_MEDIA)
+    return NewsListFragment.newInstance(data[position] as KenticoCategoryEntity, NewsListFragment.TypeNews.FROM_MEDIA)
   }
 
   override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -35,7 +35,7 @@ class NewsPagerAdapter(fm: FragmentManager, private val settingsRepository: Sett
   }
 
   override fun getPageTitle(position: Int): CharSequence? {
-    val entity = getData()[position] as KenticoCategoryEntity
+    val entity = data[position] as KenticoCategoryEntity
     // Null when the category has no localized string.
     return entity.localizedString?.getValue(settingsRepository.currentLanguage)
   }

@@ -59,7 +59,7 @@ class NewsListFragment : BaseRecyclerFragment() {
     override fun createViewModel(): NewsListViewModel = ViewModelProviders
         .of(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = NewsListViewModel(
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = NewsListViewModel(
                 requireNotNull(arguments).getSerializable(EXTRA_CATEGORY) as KenticoCategoryEntity,
                 getNewsViewModel()
             ) as T
@@ -67,7 +67,7 @@ class NewsListFragment : BaseRecyclerFragment() {
 
     override fun initRecycler(contentView: IRecyclerContentView) {
         super.initRecycler(contentView)
-        contentView.contentRecyclerView.listenScroll(getViewModel()::loadMore, 10)
+        contentView.contentRecyclerView.listenScroll(getViewModel()::loadNextPage, 10)
         contentView.contentRecyclerView.addItemDecoration(
             SpaceItemDecoration(
                 10.toPx(),

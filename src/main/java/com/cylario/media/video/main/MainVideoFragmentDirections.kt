@@ -18,11 +18,10 @@ public class MainVideoFragmentDirections private constructor() {
     public val category: KenticoCategoryEntity,
     public val navigationFrom: VideoNavigationFrom
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mainVideoFragment_to_videoFragment
+    public override fun getActionId(): Int = R.id.action_mainVideoFragment_to_videoFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable. A type
         // implementing neither throws when arguments is read, not when the directions are created.

@@ -2,6 +2,7 @@ package com.cylario.media.video.main
 
 import com.cylario.core.analytics.VideoSource
 import com.cylario.core.repositories.deepLinks.DeepLinkType
+import com.cylario.core.repositories.drawermenu.MenuId
 import com.cylario.core.repositories.deepLinks.DeepLinksRepository
 import com.cylario.core.repositories.drawermenu.DrawerMenuRepository
 import com.cylario.core.repositories.kentico.KenticoCategoryEntity
@@ -55,7 +56,7 @@ class MainVideoViewModel(
         // A pending non-podcast deep link opens the playlist straight away, with no video list,
         // index 0 and NOTIFICATION as the source.
         deepLinkItem?.let {
-            if (it.type != DeepLinkType.PODCAST) {
+            if (it.type != DeepLinkType.PODCAST || menuId == MenuId.PODCASTS.key) {
                 navigate(
                     NavigationCommand.To(
                         R.id.action_mainVideoFragment_to_videoPlaylistFragment,
@@ -84,7 +85,7 @@ class MainVideoViewModel(
                 }.map {
                     when (it) {
                         is TopVideo -> TopVideoCell(it).apply {
-                            setClickListener { video ->
+                            clickListener = { video ->
                                 // Play inside the video's category (or the first one), prepending the video if it is missing
                                 (videoData.categories.find { it.category.api == video.category }
                                     ?: videoData.categories.firstOrNull())
@@ -111,8 +112,8 @@ class MainVideoViewModel(
                         is VideoByCategory -> CarouselVideoCell(it.apply {
                             // Carousel clicks are routed back here, so both cell types end in the
                             // same live events.
-                            setCategoryClickListener(this@MainVideoViewModel::onSeeMoreClicked)
-                            setVideoClickListener(this@MainVideoViewModel::onVideoClicked)
+                            categoryClickListener = this@MainVideoViewModel::onSeeMoreClicked
+                            videoClickListener = this@MainVideoViewModel::onVideoClicked
                         })
                     }
                 }

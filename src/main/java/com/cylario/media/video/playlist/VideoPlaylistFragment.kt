@@ -98,7 +98,7 @@ class VideoPlaylistFragment : BaseTypedRecyclerFragment<VideoPlaylistCell>() {
             setupRecycler(toolbar.measuredHeight + toolbar.top)
         }
 
-        nonNullObserve(viewModel.videoDetails, owner = this) { videoEntity ->
+        viewModel.videoDetails.nonNullObserve(this) { videoEntity ->
             newsDetails = videoEntity
             viewModel.setupData(listOf(videoEntity))
             movePlayer(0)
@@ -125,7 +125,7 @@ class VideoPlaylistFragment : BaseTypedRecyclerFragment<VideoPlaylistCell>() {
         playerView = MilanVideoView(requireContext()).apply {
             setLifecycle(viewLifecycleOwner.lifecycle)
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setScreenModeListener { mode ->
+            screenModeListener = { mode ->
                 toggleFullScreen(mode == ScreenMode.FULLSCREEN)
 
                 // The orientation listener is seeded and enabled only on the first mode change,

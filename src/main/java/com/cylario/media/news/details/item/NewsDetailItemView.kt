@@ -111,7 +111,7 @@ class NewsDetailItemView @JvmOverloads constructor(context: Context, attrs: Attr
             field = value
             if (value != null) {
                 bindings.nextNews.isVisible = true
-                bindings.nextNews.setNews(value)
+                bindings.nextNews.news = value
             } else {
                 bindings.nextNews.isVisible = false
             }

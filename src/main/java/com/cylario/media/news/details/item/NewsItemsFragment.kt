@@ -104,7 +104,7 @@ class NewsItemsFragment : BaseFragment() {
 
         viewModel.newsDetails.nonNullObserve(this) { item ->
             with(binding.newsDetails) {
-                setDetails(item)
+                details = item
 
                 // Only the resumed page may start playback, so a page that loads its details off
                 // screen stays silent.
@@ -115,7 +115,7 @@ class NewsItemsFragment : BaseFragment() {
         }
 
         binding.newsDetails.videoView.also {
-            it.lifecycle = viewLifecycleOwner.lifecycle
+            it.setLifecycle(viewLifecycleOwner.lifecycle)
             it.screenModeListener = { screenMode: ScreenMode ->
                 toggleFullScreen(screenMode == ScreenMode.FULLSCREEN)
             }
@@ -158,7 +158,7 @@ class NewsItemsFragment : BaseFragment() {
             }
         }
         drawerRepository.setDrawerEnabled(!isFullScreen)
-        binding.newsDetails.toggleFullScreen(fullScreen = isFullScreen)
+        binding.newsDetails.toggleFullScreen(isFullScreen = isFullScreen)
         // The stored state is updated last, after every view and drawer change has run.
         this.isFullScreen = isFullScreen
     }

@@ -7,4 +7,4 @@ import com.galvimex.components.adapter.recycler.holder.ClickItem
 
 /** A video row of a category list. */
 class VideoCell(data: VideoUI, click: (ClickItem<VideoUI>) -> Unit) :
-    Cell<VideoUI>(data.id, data, R.layout.video_list_item, click)
+    Cell<VideoUI>(data.id, data, R.layout.media_list_item, click)

@@ -17,7 +17,7 @@ class CarouselVideoCell(val video: VideoByCategory) : MainVideoCell(video, R.lay
     override fun onBind(holder: BindableViewHolder, position: Int) {
         super.onBind(holder, position)
 
-        (holder.bindings as MainVideoListItemCarouselBinding).view.setVideoByCategory(video)
+        (holder.bindings as MainVideoListItemCarouselBinding).view.videoByCategory = video
     }
 
     override fun getChangePayload(newItem: Cell<*>): Any? = "super.getChangePayload(newItem)"

@@ -46,14 +46,14 @@ class MainVideoCarouselView @JvmOverloads constructor(
                 videoByCategory.videoClickListener.invoke(
                     VideoPlaylistArgs(
                         videos = videoByCategory.videos.map { video -> video.entity },
-                        startPosition = position
+                        position = position
                     )
                 )
             }
         }
     }
 
-    private val compositeAdapter = CompositeAdapter<MainVideoCarouselCell>(hasStableIds = true)
+    private val compositeAdapter = CompositeAdapter(hasStableIds = true)
     private val seeMore: View
     private val scrollIndicator: VideoScrollIndicatorView
     private val title: TextView
@@ -68,11 +68,11 @@ class MainVideoCarouselView @JvmOverloads constructor(
 
         recyclerView = findViewById(R.id.carouselRecycler)
         recyclerView.apply {
-            layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = compositeAdapter
             // The same 4dp margin goes on every side, so neighbouring items sit 8dp apart.
             val margin = toPx(4f).toInt()
-            addItemDecoration(SpaceItemDecoration(left = margin, top = margin, right = margin, bottom = margin))
+            addItemDecoration(SpaceItemDecoration(start = margin, top = margin, end = margin, bottom = margin))
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

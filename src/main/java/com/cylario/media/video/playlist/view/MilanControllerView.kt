@@ -118,11 +118,11 @@ class MilanControllerView @JvmOverloads constructor(
                 .subscribe(presenter.muteClicked)
         }
 
-        qualityAdapter.setOnTrackSelectedListener(object : VideoTrackAdapter.OnTrackSelectedListener {
+        qualityAdapter.onTrackSelectedListener = object : VideoTrackAdapter.OnTrackSelectedListener {
             override fun onTrackSelected(track: VideoTrack) {
                 presenter.videoTrack.onNext(track)
             }
-        })
+        }
 
         findViewById<View>(R.id.closeQualityPicker).apply {
             setOnClickListener {
@@ -177,15 +177,15 @@ class MilanControllerView @JvmOverloads constructor(
 
         // Hiding the controls also closes the quality picker, so they reappear on the main panel.
         disposables += presenter.visible.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            controls.visibility = if (it.isVisible()) View.VISIBLE else View.GONE
-            if (!it.isVisible()) {
+            controls.visibility = if (it.isVisible) View.VISIBLE else View.GONE
+            if (!it.isVisible) {
                 qualityPickerPanel.visibility = View.GONE
                 mediaControlsPanel.visibility = View.VISIBLE
             }
         }
 
         disposables += presenter.videoTrack.subscribe {
-            qualityAdapter.setSelectedTrack(it)
+            qualityAdapter.selectedTrack = it
         }
 
         disposables += presenter.playbackErrorVisibility.subscribe {
@@ -210,13 +210,13 @@ class MilanControllerView @JvmOverloads constructor(
     }
 
     fun setVideoUi(videoUI: VideoUI) {
-        val isLive = videoUI.entity.isLive()
+        val isLive = videoUI.entity.isLive
         // INVISIBLE rather than GONE keeps the row's layout space for live streams.
         seekBar.visibility = if (isLive) View.INVISIBLE else View.VISIBLE
         totalTime.visibility = if (!isLive) View.VISIBLE else View.INVISIBLE
         // The label follows VideoUI.isLive(), while the seek bar and time follow the entity.
-        liveLabel.visibility = if (videoUI.isLive()) View.VISIBLE else View.GONE
-        premiumLabel.visibility = if (videoUI.isPremium().not()) View.GONE else View.VISIBLE
+        liveLabel.visibility = if (videoUI.isLive) View.VISIBLE else View.GONE
+        premiumLabel.visibility = if (videoUI.isPremium.not()) View.GONE else View.VISIBLE
     }
     fun setVideoUi(media: MediaEntity) {
         val isLive = media.isLive

@@ -2,6 +2,7 @@ package com.cylario.media.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,34 +11,40 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cylario.media.BR;
 import com.cylario.media.R;
+import com.cylario.media.video.main.models.TopVideo;
 import com.cylario.media.video.common.VideoUI;
-import com.cylario.media.views.MediaListItemView;
+import android.widget.ImageView;
 
 /**
- * Binds the row: the item on its media view.
+ * Binds the top video's title, date and labels; the cell loads the image.
  */
-public class VideoListItemBindingImpl extends VideoListItemBinding {
+public class MainVideoListItemTopBindingImpl extends MainVideoListItemTopBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.media, 1);
+        sViewsWithIds.put(R.id.date, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.liveLabel, 3);
+        sViewsWithIds.put(R.id.playButton, 4);
+        sViewsWithIds.put(R.id.premiumLabel, 5);
+        sViewsWithIds.put(R.id.title, 6);
     }
 
-    public VideoListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    public MainVideoListItemTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private VideoListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (MediaListItemView) bindings[1]);
+    private MainVideoListItemTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setItem(@Nullable VideoUI item) {
+    public void setItem(@Nullable TopVideo item) {
         mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -49,7 +56,7 @@ public class VideoListItemBindingImpl extends VideoListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == BR.item) {
-            setItem((VideoUI) variable);
+            setItem((TopVideo) variable);
             return true;
         }
         return false;
@@ -80,8 +87,12 @@ public class VideoListItemBindingImpl extends VideoListItemBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        final VideoUI item = mItem;
-        media.setMedia(item);
+        final TopVideo item = mItem;
+        final VideoUI video = item != null ? item.getVideo() : null;
+        date.setText(video != null ? video.getDate() : null);
+        title.setText(video != null ? video.getTitle() : null);
+        liveLabel.setVisibility(video != null && video.isLive() ? View.VISIBLE : View.GONE);
+        premiumLabel.setVisibility(video != null && video.isPremium() ? View.VISIBLE : View.GONE);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
