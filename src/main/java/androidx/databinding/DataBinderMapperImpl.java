@@ -46,8 +46,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
         add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
                 com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
-        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
-                com.cylario.media.databinding.VideoListItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_category_item, "profile_category_item",
                 com.cylario.profile.databinding.ProfileCategoryItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_info_item, "profile_info_item",

@@ -131,6 +131,16 @@ class MediaScreensTest {
     }
 
     @Test
+    fun seeMoreListsACategorysVideos() {
+        section("Videos")
+        assertTrue(scrollTo("See more"))
+        host.tap("See more")
+        assertTrue(host.runUntil {
+            host.texts().let { "See more" !in it && ("Brezza 1-1 Cylario: highlights" in it || "The coach's press conference" in it) }
+        })
+    }
+
+    @Test
     fun premiumNewsAsksASignedOutUserToSignInThenOpens() {
         val premium = "Moretti: \"We can still improve\""
         section("News")

@@ -1,7 +1,6 @@
 package com.cylario.home.menu.navigation
 
 import androidx.core.os.bundleOf
-import com.cylario.core.repositories.drawermenu.MenuId
 import com.cylario.core.repositories.drawermenu.MenuItemEntity
 import com.cylario.core.repositories.drawermenu.MenuType
 import com.cylario.home.R
@@ -15,12 +14,12 @@ import com.galvimex.coreui.navigation.MenuDirection
  */
 class NavigationMapper {
 
-    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when {
-        item.type == MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
-        item.id == MenuId.NEWS.key -> MenuDirection.Internal(R.navigation.media_news_graph)
-        item.id == MenuId.GALLERY.key -> MenuDirection.Internal(R.navigation.media_gallery_graph)
-        item.id == MenuId.VIDEOS.key || item.id == MenuId.PODCASTS.key ->
-            MenuDirection.Internal(R.navigation.media_video_graph, bundleOf("menuId" to item.id))
+    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when (item.type) {
+        MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
+        MenuType.NEWS -> MenuDirection.Internal(R.navigation.media_news_graph)
+        MenuType.GALLERY -> MenuDirection.Internal(R.navigation.media_gallery_graph)
+        // The videos' and the podcasts' entries (menuId "videos" or "podcast").
+        MenuType.VIDEOS -> MenuDirection.Internal(R.navigation.media_video_graph, bundleOf("menuId" to item.id))
         else -> MenuDirection.External(item.url)
     }
 }
