@@ -38,6 +38,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
         add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
                 com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_list_item, "player_list_item",
+                com.cylario.squad.databinding.PlayerListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.players_position_list_item, "players_position_list_item",
+                com.cylario.squad.databinding.PlayersPositionListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_details_fragment_content, "player_details_fragment_content",
+                com.cylario.squad.databinding.PlayerDetailsFragmentContentBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_stats_list_item, "player_stats_list_item",
+                com.cylario.squad.databinding.PlayerStatsListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_stats_big_list_item, "player_stats_big_list_item",
+                com.cylario.squad.databinding.PlayerStatsBigListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.standing_list_item, "standing_list_item",
+                com.cylario.squad.databinding.StandingListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.standing_header_list_item, "standing_header_list_item",
+                com.cylario.squad.databinding.StandingHeaderListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_next_list_item, "match_next_list_item",
+                com.cylario.squad.databinding.MatchNextListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_live_list_item, "match_live_list_item",
+                com.cylario.squad.databinding.MatchLiveListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_last_result_list_item, "match_last_result_list_item",
+                com.cylario.squad.databinding.MatchLastResultListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_result_list_item, "match_result_list_item",
+                com.cylario.squad.databinding.MatchResultListItemBindingImpl::new);
     }
 
     @Override

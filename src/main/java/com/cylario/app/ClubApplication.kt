@@ -6,6 +6,7 @@ import com.cylario.app.di.oneTrustModule
 import com.cylario.app.di.radioModule
 import com.cylario.app.di.resourceModule
 import com.cylario.app.di.settingsModule
+import com.cylario.app.di.squadModule
 import com.cylario.core.di.coreModule
 import com.cylario.core.prefs.PrefUtilsKeeper
 import com.cylario.core.prefs.PrefsUtils
@@ -48,7 +49,7 @@ class ClubApplication : Application(), PrefUtilsKeeper, ProfileRepositoryOwner, 
                 coreModule, coreUIModule, resourceModule,
                 baseDataModule, configModule, deviceDataModule, homeDataModule, kenticoDataModule,
                 squadDataModule, manOfMatchDataModule, profileDataModule, userSettingsDataModule,
-                settingsModule, oneTrustModule, menuModule, radioModule
+                settingsModule, oneTrustModule, menuModule, radioModule, squadModule
             )
         }
     }

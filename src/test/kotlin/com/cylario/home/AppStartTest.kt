@@ -80,7 +80,7 @@ class AppStartTest {
         assertTrue(host.runUntil { "Club news" in (host.current as? MainActivity)?.let(::menuTitles).orEmpty() })
         val main = host.current as MainActivity
         assertEquals(R.id.mainFragment, main.findNavController(R.id.mainController).currentDestination?.id)
-        assertEquals(listOf("Sign in", "Home", "Club news", "Videos", "Podcasts", "Photos", "Men", "Women", "Tickets",
+        assertEquals(listOf("Sign in", "Home", "Club news", "Videos", "Podcasts", "Photos", "Men", "Women", "Youth", "Tickets",
             "Shop", "Trivia", "Profile", "Settings"), menuTitles(main))
     }
 

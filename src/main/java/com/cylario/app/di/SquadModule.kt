@@ -8,6 +8,11 @@ import com.cylario.squad.rankings.calendar.interactors.PerformMatchesInteractor
 import com.cylario.squad.rankings.standings.interactors.OptaStandingsInteractor
 import com.cylario.squad.rankings.standings.interactors.PerformStandingsInteractor
 import com.cylario.squad.rankings.standings.interactors.StandingsInteractor
+import com.cylario.squad.matchcenter.flow.mapper.MatchUiMapper
+import com.cylario.squad.players.details.biography.BiographyUiMapper
+import com.cylario.squad.players.details.common.interactors.GetPlayerDetailsInteractor
+import com.cylario.squad.players.list.PlayersPositionUiMapper
+import com.cylario.squad.rankings.calendar.TicketsActionState
 import org.koin.dsl.module
 
 /**
@@ -29,4 +34,10 @@ val squadModule = module {
     factory<StandingsInteractor>(TypedKeyQualifier(StandingsInteractor::class, ApiType.PERFORM.name)) {
         PerformStandingsInteractor(get())
     }
+
+    factory { GetPlayerDetailsInteractor(get(), get(), get()) }
+    factory { PlayersPositionUiMapper(get()) }
+    factory { BiographyUiMapper(get()) }
+    factory { MatchUiMapper() }
+    factory { TicketsActionState(get(), get(), get()) }
 }

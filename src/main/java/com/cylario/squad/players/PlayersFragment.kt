@@ -45,7 +45,7 @@ class PlayersFragment : BaseContentFragment<List<PlayerItemUI>>() {
             // The factory ignores modelClass and always returns PlayersViewModel, which matches
             // the class passed to get().
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 PlayersViewModel(squadType) as T
         }).get(PlayersViewModel::class.java)
 

@@ -44,7 +44,7 @@ class RankingsFragment : BaseFragment(), KoinComponent {
     internal val teamId: String
         get() = configProvider.config.getHomeTeamId(squadType)
 
-    private val initialCompetition: CompetitionEntity
+    private val initialCompetition: CompetitionEntity?
         get() = args.competition
 
     /**
@@ -63,7 +63,7 @@ class RankingsFragment : BaseFragment(), KoinComponent {
         // the fragment attaches.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 RankingsViewModel(
                     squadType,
                     initialTab,

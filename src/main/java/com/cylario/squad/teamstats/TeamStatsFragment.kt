@@ -113,7 +113,7 @@ class TeamStatsFragment : BaseContentFragment<List<TeamStatsTab>>() {
                 val pagerAdapter =
                     (adapter as? TeamStatsPagerAdapter)
                         ?: TeamStatsPagerAdapter(childFragmentManager, requireContext())
-                pagerAdapter.setData(data)
+                pagerAdapter.data = data
                 // Assigned only the first time; reassigning would reset the pager.
                 if (adapter != pagerAdapter) {
                     adapter = pagerAdapter

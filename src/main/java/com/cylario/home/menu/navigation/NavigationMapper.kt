@@ -1,6 +1,12 @@
 package com.cylario.home.menu.navigation
 
+import com.cylario.core.SquadType
+import com.cylario.core.repositories.drawermenu.MenuId
 import com.cylario.core.repositories.drawermenu.MenuItemEntity
+import com.cylario.core.repositories.drawermenu.MenuType
+import com.cylario.home.R
+import com.cylario.squad.players.PlayersFragmentArgs
+import com.cylario.squad.rankings.RankingsFragmentArgs
 import com.galvimex.coreui.navigation.MenuDirection
 
 /**
@@ -11,6 +17,22 @@ import com.galvimex.coreui.navigation.MenuDirection
  */
 class NavigationMapper {
 
-    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection =
-        MenuDirection.External(item.url)
+    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when (item.type) {
+        MenuType.SQUAD -> MenuDirection.Internal(R.navigation.players_graph, PlayersFragmentArgs(squadOf(parentId)).toBundle())
+        MenuType.STATS -> MenuDirection.Internal(R.navigation.team_stats_graph)
+        MenuType.CALENDAR_RESULTS, MenuType.STANDINGS -> MenuDirection.Internal(
+            R.navigation.calendar_and_results_graph,
+            RankingsFragmentArgs(squadOf(parentId), item.type, null).toBundle()
+        )
+        else -> MenuDirection.External(item.url)
+    }
+
+    /**
+     * The squad of a squad's section: its parent entry, e.g. "women_squad"; the men's otherwise.
+     */
+    private fun squadOf(parentId: String?): SquadType = when (parentId) {
+        MenuId.WOMEN_TEAM.key -> SquadType.WOMEN
+        MenuId.YOUTH_TEAM.key -> SquadType.YOUTH
+        else -> SquadType.MEN
+    }
 }

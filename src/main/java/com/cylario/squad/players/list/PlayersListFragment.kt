@@ -38,7 +38,7 @@ class PlayersListFragment : BaseRecyclerFragment() {
 
     override fun createViewModel() = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory runs only when no PlayersListViewModel exists yet for this fragment. It
             // shares the parent fragment's PlayersViewModel, so this fragment must sit inside a
             // parent fragment.
@@ -57,9 +57,9 @@ class PlayersListFragment : BaseRecyclerFragment() {
         contentView.contentRecyclerView.addItemDecoration(
             SpaceItemDecoration(
                 top = 10.toPx(),
-                left = 10.toPx(),
+                start = 10.toPx(),
                 bottom = 10.toPx(),
-                right = 10.toPx()
+                end = 10.toPx()
             )
         )
         viewModel.onClicked.observe(this, Observer {

@@ -52,8 +52,8 @@ class CalendarListFragment : BaseRecyclerFragment() {
             SpaceItemDecoration(
                 start = 10.toPx(),
                 bottom = 10.toPx(),
-                between = 10.toPx(),
-                rightSpacing = 10.toPx()))
+                top = 10.toPx(),
+                end = 10.toPx()))
 
         viewModel.scrollToPosition.nonNullObserve(this) {
             contentView.contentRecyclerView.scrollToPosition(it)

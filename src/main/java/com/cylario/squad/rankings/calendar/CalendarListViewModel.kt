@@ -124,8 +124,8 @@ class CalendarListViewModel(private val rankingsViewModel: RankingsViewModel) :
                 val matchItem = list[index]
 
                 val match = RankingsMatchUI(
-                    match = matchUiMapper.mapFrom(matchItem.matchItem),
-                    ticketsInfo = matchItem
+                    matchUi = matchUiMapper.mapFrom(matchItem.matchItem),
+                    match = matchItem
                 )
 
                 // Other squad types get no ticket, report or match center listeners.
@@ -241,8 +241,8 @@ class CalendarListViewModel(private val rankingsViewModel: RankingsViewModel) :
                     MatchCenterArgs(
                         matchId = matchId,
                         competitionId = competitionId,
-                        tabToOpen = tab,
-                        type = type,
+                        initialTab = tab,
+                        matchCenterType = type,
                         source = MatchCenterSource.CALENDAR
                     )
                 ).toBundle()

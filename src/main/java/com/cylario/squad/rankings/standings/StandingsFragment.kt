@@ -41,7 +41,7 @@ class StandingsFragment : BaseRecyclerFragment() {
             // Always builds a StandingsViewModel whatever class is requested, through an unchecked
             // cast. It runs only when no model exists yet for this fragment, so a retained model
             // keeps its first arguments.
-            override fun <T : ViewModel?> create(modelClass: Class<T>) =
+            override fun <T : ViewModel> create(modelClass: Class<T>) =
                 StandingsViewModel(teamId, competitions, squadType) as T
         }).get(StandingsViewModel::class.java)
 
@@ -50,8 +50,8 @@ class StandingsFragment : BaseRecyclerFragment() {
 
         contentView.contentRecyclerView.addItemDecoration(StickyHeaderDecoration())
         contentView.contentRecyclerView.addItemDecoration(object : SpaceItemDecoration(
-            marginStart = 10.toPx(), marginTop = 5.toPx(), marginEnd = 10.toPx(),
-            marginBottom = 5.toPx(), horisontalSpacing = 10.toPx()
+            start = 10.toPx(), top = 5.toPx(), end = 10.toPx(),
+            bottom = 5.toPx()
         ) {
             override fun onGetItemOffsets(
                 outRect: Rect,

@@ -103,10 +103,10 @@ class StandingsViewModel(
                             StandingsHeaderCell(
                                 StandingHeaderUI(
                                     competitionId = it.first.id,
-                                    seasonId = it.second.groups.firstOrNull()?.standings?.firstOrNull()?.roundId
+                                    roundName = it.second.groups.firstOrNull()?.standings?.firstOrNull()?.roundId
                                         ?: "",
-                                    name = it.first.name,
-                                    divided = standingsIsDivide
+                                    competitionName = it.first.name,
+                                    isCompetitionVisible = standingsIsDivide
                                 )
                             )
                         )
@@ -118,10 +118,10 @@ class StandingsViewModel(
                                 StandingsHeaderCell(
                                     StandingHeaderUI(
                                         competitionId = soccerStandingGroupEntity.groupId,
-                                        seasonId = soccerStandingGroupEntity.standings.firstOrNull()?.roundId
+                                        roundName = soccerStandingGroupEntity.standings.firstOrNull()?.roundId
                                             ?: "",
-                                        name = it.first.name + " - ${soccerStandingGroupEntity.name ?: ""}",
-                                        divided = true
+                                        competitionName = it.first.name + " - ${soccerStandingGroupEntity.name ?: ""}",
+                                        isCompetitionVisible = true
                                     )
                                 )
                             )

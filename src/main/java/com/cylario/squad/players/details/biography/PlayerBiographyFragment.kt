@@ -51,7 +51,7 @@ class PlayerBiographyFragment : BaseContentFragment<BiographyUI>() {
      */
     override fun createViewModel(): PlayerBiographyViewModel {
         val factory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>) =
+            override fun <T : ViewModel> create(modelClass: Class<T>) =
                 PlayerBiographyViewModel(playerId, squadType) as T
         }
 

@@ -107,7 +107,7 @@ class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI>() {
         viewModel.customTabsLiveData.observe(viewLifecycleOwner) { webUtils.openCustomTab(requireActivity(), it) }
         // Each emission of player builds a new adapter from the current tabs.
         viewModel.player.observe(viewLifecycleOwner) { entity ->
-            contentBinding.viewPager.adapter = PlayerDetailsPagerAdapter(tabs, entity, childFragmentManager)
+            contentBinding.viewPager.adapter = PlayerDetailsPagerAdapter(tabs, entity, squadType, childFragmentManager)
 
             contentBinding.playersInclude.buyJerseyButton.setOnClickListener {
                 viewModel.onJerseyButtonClick()

@@ -49,7 +49,7 @@ class PlayerDetailsViewModel(
     fun onJerseyButtonClick() {
         // Before the first load completes, player is null, so an empty name is tracked and an
         // empty URL is formatted.
-        getAnalytics().trackPlayerStore(player.value?.systemName ?: "")
+        analytics.trackPlayerStore(player.value?.systemName ?: "")
         val url = profileRepository.formatUrl(player.value?.storeUrl ?: "")
         customTabsLiveData.value = url
     }

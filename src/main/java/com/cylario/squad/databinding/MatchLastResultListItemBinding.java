@@ -1,0 +1,93 @@
+package com.cylario.squad.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.cylario.squad.rankings.calendar.models.RankingsMatchUI;
+import com.cylario.squad.views.ScoreView;
+
+/**
+ * Base for match_last_result_list_item: the latest result: competition, teams, score, date, the match report and match centre buttons.
+ */
+public abstract class MatchLastResultListItemBinding extends ViewDataBinding {
+  @Bindable
+  protected RankingsMatchUI mItem;
+
+  public final TextView competitionInfo;
+
+  public final ImageView homeLogo;
+
+  public final TextView homeTeamName;
+
+  public final ScoreView scoreView;
+
+  public final TextView date;
+
+  public final TextView awayTeamName;
+
+  public final ImageView awayLogo;
+
+  public final View matchReportButton;
+
+  public final View matchCenterButton;
+
+  protected MatchLastResultListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView competitionInfo, ImageView homeLogo, TextView homeTeamName, ScoreView scoreView, TextView date, TextView awayTeamName, ImageView awayLogo, View matchReportButton, View matchCenterButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.competitionInfo = competitionInfo;
+    this.homeLogo = homeLogo;
+    this.homeTeamName = homeTeamName;
+    this.scoreView = scoreView;
+    this.date = date;
+    this.awayTeamName = awayTeamName;
+    this.awayLogo = awayLogo;
+    this.matchReportButton = matchReportButton;
+    this.matchCenterButton = matchCenterButton;
+  }
+
+  public abstract void setItem(@Nullable RankingsMatchUI item);
+
+  @Nullable
+  public RankingsMatchUI getItem() {
+    return mItem;
+  }
+
+  @NonNull
+  public static MatchLastResultListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MatchLastResultListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<MatchLastResultListItemBinding>inflateInternal(inflater, com.cylario.squad.R.layout.match_last_result_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MatchLastResultListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MatchLastResultListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MatchLastResultListItemBinding>inflateInternal(inflater, com.cylario.squad.R.layout.match_last_result_list_item, null, false, component);
+  }
+
+  public static MatchLastResultListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MatchLastResultListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MatchLastResultListItemBinding)bind(component, view, com.cylario.squad.R.layout.match_last_result_list_item);
+  }
+}

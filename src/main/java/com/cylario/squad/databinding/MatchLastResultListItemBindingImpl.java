@@ -1,0 +1,84 @@
+package com.cylario.squad.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.cylario.squad.BR;
+import com.cylario.squad.R;
+import com.cylario.squad.rankings.calendar.models.RankingsMatchUI;
+import com.cylario.squad.views.ScoreView;
+
+/**
+ * Binds match_last_result_list_item: the latest result: competition, teams, score, date, the match report and match centre buttons.
+ */
+public class MatchLastResultListItemBindingImpl extends MatchLastResultListItemBinding {
+
+    public MatchLastResultListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0, (TextView) root.findViewById(R.id.competitionInfo), (ImageView) root.findViewById(R.id.homeLogo), (TextView) root.findViewById(R.id.homeTeamName), (ScoreView) root.findViewById(R.id.scoreView), (TextView) root.findViewById(R.id.date), (TextView) root.findViewById(R.id.awayTeamName), (ImageView) root.findViewById(R.id.awayLogo), (View) root.findViewById(R.id.matchReportButton), (View) root.findViewById(R.id.matchCenterButton));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setItem(@Nullable RankingsMatchUI item) {
+        mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == BR.item) {
+            setItem((RankingsMatchUI) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        final RankingsMatchUI item = mItem;
+        competitionInfo.setText(item != null ? item.getCompetitionInfo() : null);
+        homeTeamName.setText(item != null ? item.getHomeTeamShortName() : null);
+        awayTeamName.setText(item != null ? item.getAwayTeamShortName() : null);
+        com.galvimex.coreui.utils.BindingFunctionsKt.loadFitImg(homeLogo, item != null ? item.getHomeTeamLogo() : null, R.drawable.placeholder_team);
+        com.galvimex.coreui.utils.BindingFunctionsKt.loadFitImg(awayLogo, item != null ? item.getAwayTeamLogo() : null, R.drawable.placeholder_team);
+        if (item != null) scoreView.setMatch(item);
+        date.setText(item != null ? item.getDate() : null);
+        matchReportButton.setVisibility(item != null && item.getHasMatchReportButton() ? View.VISIBLE : View.GONE);
+        matchReportButton.setOnClickListener(v -> { if (item != null) item.onMatchReportButtonClick(); });
+        matchCenterButton.setOnClickListener(v -> { if (item != null) item.onMatchCenterButtonClick(); });
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
