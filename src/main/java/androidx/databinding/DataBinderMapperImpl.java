@@ -50,6 +50,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.profile.databinding.ProfileInfoItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_delete_item, "profile_delete_item",
                 com.cylario.profile.databinding.ProfileDeleteItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
+                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
+        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
+                com.cylario.media.databinding.VideoListItemBindingImpl::new);
     }
 
     @Override
