@@ -44,16 +44,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.settings.databinding.SettingsLanguageItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_website_list_item, "profile_website_list_item",
                 com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
+                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_category_item, "profile_category_item",
                 com.cylario.profile.databinding.ProfileCategoryItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_info_item, "profile_info_item",
                 com.cylario.profile.databinding.ProfileInfoItemBindingImpl::new);
         add(com.cylario.profile.R.layout.profile_delete_item, "profile_delete_item",
                 com.cylario.profile.databinding.ProfileDeleteItemBindingImpl::new);
-        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
-                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
-        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
-                com.cylario.media.databinding.VideoListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_list_item, "media_list_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_carousel_item, "main_video_carousel_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.video_playlist_item, "video_playlist_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_list_item_top, "main_video_list_item_top",
+                com.cylario.media.databinding.MainVideoListItemTopBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_list_item_carousel, "main_video_list_item_carousel",
+                com.cylario.media.databinding.MainVideoListItemCarouselBindingImpl::new);
+        add(com.cylario.media.R.layout.match_center_video_list_item, "match_center_video_list_item",
+                com.cylario.media.databinding.MatchCenterVideoListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_list_item, "player_list_item",
+                com.cylario.squad.databinding.PlayerListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.players_position_list_item, "players_position_list_item",
+                com.cylario.squad.databinding.PlayersPositionListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_details_fragment_content, "player_details_fragment_content",
+                com.cylario.squad.databinding.PlayerDetailsFragmentContentBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_stats_list_item, "player_stats_list_item",
+                com.cylario.squad.databinding.PlayerStatsListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.player_stats_big_list_item, "player_stats_big_list_item",
+                com.cylario.squad.databinding.PlayerStatsBigListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.standing_list_item, "standing_list_item",
+                com.cylario.squad.databinding.StandingListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.standing_header_list_item, "standing_header_list_item",
+                com.cylario.squad.databinding.StandingHeaderListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_next_list_item, "match_next_list_item",
+                com.cylario.squad.databinding.MatchNextListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_live_list_item, "match_live_list_item",
+                com.cylario.squad.databinding.MatchLiveListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_last_result_list_item, "match_last_result_list_item",
+                com.cylario.squad.databinding.MatchLastResultListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_result_list_item, "match_result_list_item",
+                com.cylario.squad.databinding.MatchResultListItemBindingImpl::new);
     }
 
     @Override

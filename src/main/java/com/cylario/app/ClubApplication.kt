@@ -1,11 +1,13 @@
 package com.cylario.app
 
 import android.app.Application
+import com.cylario.app.di.mediaModule
 import com.cylario.app.di.menuModule
 import com.cylario.app.di.oneTrustModule
 import com.cylario.app.di.radioModule
 import com.cylario.app.di.resourceModule
 import com.cylario.app.di.settingsModule
+import com.cylario.app.di.squadModule
 import com.cylario.app.di.triviaModule
 import com.cylario.core.di.coreModule
 import com.cylario.core.prefs.PrefUtilsKeeper
@@ -49,7 +51,7 @@ class ClubApplication : Application(), PrefUtilsKeeper, ProfileRepositoryOwner, 
                 coreModule, coreUIModule, resourceModule,
                 baseDataModule, configModule, deviceDataModule, homeDataModule, kenticoDataModule,
                 squadDataModule, manOfMatchDataModule, profileDataModule, userSettingsDataModule,
-                settingsModule, oneTrustModule, menuModule, radioModule, triviaModule
+                settingsModule, oneTrustModule, menuModule, radioModule, mediaModule, triviaModule, squadModule
             )
         }
     }
