@@ -142,7 +142,11 @@ class ProfileTest {
 
     @Test
     fun aWrongPasswordIsRefusedAndLeavesTheUserSignedOut() {
-        val web = webView(open("cylario://login"))
+        val main = open()
+        main.findViewById<DrawerLayout>(com.cylario.home.R.id.drawer).openDrawer(GravityCompat.START)
+        host.runUntil(1_000)
+        host.tap("Sign in")
+        val web = webView(main)
 
         assertNull(submit(web, "email=giulia.verdi%40cylario.example&password=wrong"))
         host.runUntil(500)
