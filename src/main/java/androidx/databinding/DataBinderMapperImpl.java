@@ -60,6 +60,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.squad.databinding.MatchLastResultListItemBindingImpl::new);
         add(com.cylario.squad.R.layout.match_result_list_item, "match_result_list_item",
                 com.cylario.squad.databinding.MatchResultListItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.settings_item, "settings_item",
+                com.cylario.settings.databinding.SettingsItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.settings_language_item, "settings_language_item",
+                com.cylario.settings.databinding.SettingsLanguageItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_website_list_item, "profile_website_list_item",
+                com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
+                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
+        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
+                com.cylario.media.databinding.VideoListItemBindingImpl::new);
     }
 
     @Override

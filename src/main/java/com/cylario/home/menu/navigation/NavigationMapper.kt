@@ -18,6 +18,7 @@ import com.galvimex.coreui.navigation.MenuDirection
 class NavigationMapper {
 
     fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when (item.type) {
+        MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
         MenuType.SQUAD -> MenuDirection.Internal(R.navigation.players_graph, PlayersFragmentArgs(squadOf(parentId)).toBundle())
         MenuType.STATS -> MenuDirection.Internal(R.navigation.team_stats_graph)
         MenuType.CALENDAR_RESULTS, MenuType.STANDINGS -> MenuDirection.Internal(
