@@ -605,6 +605,7 @@ private class Sport(json: JsonObject) {
                     val stats = LinkedHashMap<String, Int>()
                     val appeared = played.filter { it.minutes(team, p) > 0 }
                     stats["Appearances"] = appeared.size
+                    stats["Games Played"] = appeared.size
                     stats["Time Played"] = appeared.sumOf { it.minutes(team, p) }
                     stats["Goals"] = played.sumOf { m -> m.goals.count { it.player == p && it.type != "Own" } }
                     stats["Yellow Cards"] = played.sumOf { m -> m.cards.count { it.player == p && it.type == "Yellow" } }
