@@ -38,6 +38,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
         add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",
                 com.cylario.settings.databinding.NotificationMatchItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.settings_item, "settings_item",
+                com.cylario.settings.databinding.SettingsItemBindingImpl::new);
+        add(com.cylario.settings.R.layout.settings_language_item, "settings_language_item",
+                com.cylario.settings.databinding.SettingsLanguageItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_website_list_item, "profile_website_list_item",
+                com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
+                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_category_item, "profile_category_item",
+                com.cylario.profile.databinding.ProfileCategoryItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_info_item, "profile_info_item",
+                com.cylario.profile.databinding.ProfileInfoItemBindingImpl::new);
+        add(com.cylario.profile.R.layout.profile_delete_item, "profile_delete_item",
+                com.cylario.profile.databinding.ProfileDeleteItemBindingImpl::new);
+        add(com.cylario.media.R.layout.media_list_item, "media_list_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_carousel_item, "main_video_carousel_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.video_playlist_item, "video_playlist_item",
+                com.cylario.media.databinding.MediaListItemBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_list_item_top, "main_video_list_item_top",
+                com.cylario.media.databinding.MainVideoListItemTopBindingImpl::new);
+        add(com.cylario.media.R.layout.main_video_list_item_carousel, "main_video_list_item_carousel",
+                com.cylario.media.databinding.MainVideoListItemCarouselBindingImpl::new);
+        add(com.cylario.media.R.layout.match_center_video_list_item, "match_center_video_list_item",
+                com.cylario.media.databinding.MatchCenterVideoListItemBindingImpl::new);
         add(com.cylario.squad.R.layout.player_list_item, "player_list_item",
                 com.cylario.squad.databinding.PlayerListItemBindingImpl::new);
         add(com.cylario.squad.R.layout.players_position_list_item, "players_position_list_item",
@@ -60,16 +86,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.squad.databinding.MatchLastResultListItemBindingImpl::new);
         add(com.cylario.squad.R.layout.match_result_list_item, "match_result_list_item",
                 com.cylario.squad.databinding.MatchResultListItemBindingImpl::new);
-        add(com.cylario.settings.R.layout.settings_item, "settings_item",
-                com.cylario.settings.databinding.SettingsItemBindingImpl::new);
-        add(com.cylario.settings.R.layout.settings_language_item, "settings_language_item",
-                com.cylario.settings.databinding.SettingsLanguageItemBindingImpl::new);
-        add(com.cylario.profile.R.layout.profile_website_list_item, "profile_website_list_item",
-                com.cylario.profile.databinding.ProfileWebsiteListItemBindingImpl::new);
-        add(com.cylario.media.R.layout.media_footer_include, "media_footer_include",
-                com.cylario.media.databinding.MediaFooterIncludeBindingImpl::new);
-        add(com.cylario.media.R.layout.video_list_item, "video_list_item",
-                com.cylario.media.databinding.VideoListItemBindingImpl::new);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cylario.home.menu.navigation
 
+import androidx.core.os.bundleOf
 import com.cylario.core.SquadType
 import com.cylario.core.repositories.drawermenu.MenuId
 import com.cylario.core.repositories.drawermenu.MenuItemEntity
@@ -17,14 +18,18 @@ import com.galvimex.coreui.navigation.MenuDirection
  */
 class NavigationMapper {
 
-    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when (item.type) {
-        MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
-        MenuType.SQUAD -> MenuDirection.Internal(R.navigation.players_graph, PlayersFragmentArgs(squadOf(parentId)).toBundle())
-        MenuType.STATS -> MenuDirection.Internal(R.navigation.team_stats_graph)
-        MenuType.CALENDAR_RESULTS, MenuType.STANDINGS -> MenuDirection.Internal(
+    fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when {
+        item.type == MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
+        item.type == MenuType.SQUAD -> MenuDirection.Internal(R.navigation.players_graph, PlayersFragmentArgs(squadOf(parentId)).toBundle())
+        item.type == MenuType.STATS -> MenuDirection.Internal(R.navigation.team_stats_graph)
+        item.type == MenuType.CALENDAR_RESULTS || item.type == MenuType.STANDINGS -> MenuDirection.Internal(
             R.navigation.calendar_and_results_graph,
             RankingsFragmentArgs(squadOf(parentId), item.type, null).toBundle()
         )
+        item.id == MenuId.NEWS.key -> MenuDirection.Internal(R.navigation.media_news_graph)
+        item.id == MenuId.GALLERY.key -> MenuDirection.Internal(R.navigation.media_gallery_graph)
+        item.id == MenuId.VIDEOS.key || item.id == MenuId.PODCASTS.key ->
+            MenuDirection.Internal(R.navigation.media_video_graph, bundleOf("menuId" to item.id))
         else -> MenuDirection.External(item.url)
     }
 
