@@ -293,8 +293,8 @@ private class Content(private val items: List<JsonObject>) {
 /**
  * Teams, players ([team, first, last, position, number]) and matches of sport.json. A match names
  * its period (PreMatch, FullTime, ...), its goals, cards and substitutions, and may hold line-ups
- * (starters listed by Opta formation place 1-11, then substitutes) and commentary in both
- * languages. Scores, tables, forms, minutes and season statistics are computed from these.
+ * (starters listed by Opta formation place 1-11, then substitutes), commentary in both
+ * languages and its teams' statistics (team_stats, by F9's stat names). Scores, tables, forms, minutes and season statistics are computed from these.
  */
 private class Sport(json: JsonObject) {
 
@@ -517,6 +517,10 @@ private class Sport(json: JsonObject) {
                     }
                 }
                 tag("Stat", "Type" to "formation_used", text = l["formation"].asString)
+            }
+            // The team's match statistics (tackles, shots, passes, possession), as F9 names them
+            m.o.getAsJsonObject("team_stats")?.getAsJsonObject(t)?.entrySet()?.forEach { (type, value) ->
+                tag("Stat", "Type" to type, text = value.asString)
             }
             m.subs.filter { it.team == t }.forEach {
                 tag("Substitution", "EventID" to ++event, "Period" to it.period, "SubOff" to "p${it.off}", "SubOn" to "p${it.on}",

@@ -86,6 +86,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.squad.databinding.MatchLastResultListItemBindingImpl::new);
         add(com.cylario.squad.R.layout.match_result_list_item, "match_result_list_item",
                 com.cylario.squad.databinding.MatchResultListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.list_item_match_event, "list_item_match_event",
+                com.cylario.squad.databinding.ListItemMatchEventBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_highlights_title_item, "match_center_highlights_title_item",
+                com.cylario.squad.databinding.MatchCenterHighlightsTitleItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_highlights_basic_item, "match_center_highlights_basic_item",
+                com.cylario.squad.databinding.MatchCenterHighlightsBasicItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_highlights_sub_item, "match_center_highlights_sub_item",
+                com.cylario.squad.databinding.MatchCenterHighlightsSubItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_info_item, "match_center_info_item",
+                com.cylario.squad.databinding.MatchCenterInfoItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_map_item, "match_center_map_item",
+                com.cylario.squad.databinding.MatchCenterMapItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_lineups_title_item, "match_center_lineups_title_item",
+                com.cylario.squad.databinding.MatchCenterLineupsTitleItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_lineups_field_item, "match_center_lineups_field_item",
+                com.cylario.squad.databinding.MatchCenterLineupsFieldItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_lineups_players_list_item, "match_center_lineups_players_list_item",
+                com.cylario.squad.databinding.MatchCenterLineupsPlayersListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_media_item, "match_center_media_item",
+                com.cylario.squad.databinding.MatchCenterMediaItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_results_title_item, "match_center_results_title_item",
+                com.cylario.squad.databinding.MatchCenterResultsTitleItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_results_list_item, "match_center_results_list_item",
+                com.cylario.squad.databinding.MatchCenterResultsListItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.match_center_stats_tackles_item, "match_center_stats_tackles_item",
+                com.cylario.squad.databinding.MatchCenterStatsTacklesItemBindingImpl::new);
+        add(com.cylario.squad.R.layout.man_of_match_player_item, "man_of_match_player_item",
+                com.cylario.squad.databinding.ManOfMatchPlayerItemBindingImpl::new);
     }
 
     @Override

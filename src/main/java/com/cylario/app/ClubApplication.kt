@@ -2,6 +2,7 @@ package com.cylario.app
 
 import android.app.Application
 import com.cylario.app.di.mediaModule
+import com.cylario.app.di.matchCenterDataModule
 import com.cylario.app.di.menuModule
 import com.cylario.app.di.oneTrustModule
 import com.cylario.app.di.radioModule
@@ -51,7 +52,8 @@ class ClubApplication : Application(), PrefUtilsKeeper, ProfileRepositoryOwner, 
                 coreModule, coreUIModule, resourceModule,
                 baseDataModule, configModule, deviceDataModule, homeDataModule, kenticoDataModule,
                 squadDataModule, manOfMatchDataModule, profileDataModule, userSettingsDataModule,
-                settingsModule, oneTrustModule, menuModule, radioModule, mediaModule, triviaModule, squadModule
+                settingsModule, oneTrustModule, menuModule, radioModule, mediaModule, triviaModule, squadModule,
+                matchCenterDataModule
             )
         }
     }

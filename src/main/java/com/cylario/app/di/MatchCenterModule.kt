@@ -3,6 +3,8 @@ package com.cylario.app.di
 import android.app.Application
 import com.cylario.core.repositories.squad.matchcenter.MatchCenterRepository
 import com.cylario.data.features.squad.matchcenter.MatchCenterRepositoryImpl
+import com.cylario.squad.manofthematch.mapper.ManOfTheMatchMapper
+import com.cylario.squad.matchcenter.flow.mapper.MatchCenterUiMapper
 import com.cylario.squad.matchcenter.highlights.MatchCenterHighlightsMapper
 import com.cylario.squad.matchcenter.info.MatchCenterInfoMapper
 import com.cylario.squad.matchcenter.lineups.MatchCenterLineupsMapper
@@ -19,4 +21,6 @@ val matchCenterDataModule: Module
         factory { MatchCenterLineupsMapper(get<Application>()) }
         factory { MatchCenterHighlightsMapper() }
         factory { MatchCenterInfoMapper() }
+        factory { MatchCenterUiMapper(get()) }
+        factory { ManOfTheMatchMapper(get()) }
     }

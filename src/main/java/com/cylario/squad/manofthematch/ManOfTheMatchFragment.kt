@@ -59,7 +59,7 @@ class ManOfTheMatchFragment : BaseContentFragment<ManOfMatchUi>() {
      */
     override fun onDataChanged(data: ManOfMatchUi?) {
         data?.let {
-            contentBinding.matchView.setManOfMatch(it)
+            contentBinding.matchView.manOfMatch = it
             initRecycler()
         }
     }
@@ -105,7 +105,7 @@ class ManOfTheMatchFragment : BaseContentFragment<ManOfMatchUi>() {
                 contentBinding.header.height - actionBarSize + 40,
                 actionBarSize, contentBinding.matchView.height,
                 contentBinding.matchView.height + actionBarSize - 40,
-                progress = transformation
+                percent = transformation
             )
         }
 

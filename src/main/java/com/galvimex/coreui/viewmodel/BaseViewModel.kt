@@ -38,6 +38,9 @@ open class BaseViewModel : ViewModel(), KoinComponent {
     @JvmName("observeSingleOnMain")
     protected fun <T> observeOnMain(single: Single<T>): Single<T> = single.observeOnMain()
 
+    @JvmName("observeObservableOnMain")
+    protected fun <T> observeOnMain(observable: Observable<T>): Observable<T> = observable.observeOnMain()
+
     @JvmName("observeFlowableOnMain")
     protected fun <T> observeOnMain(flowable: Flowable<T>): Flowable<T> = flowable.observeOnMain()
 

@@ -19,8 +19,8 @@ class MatchCenterEventsFragment : BaseMatchCenterFragment() {
             object : ViewModelProvider.Factory {
                 // modelClass is ignored; the view model shares the parent match center view model
                 // so both read the same match and id.
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                    return MatchCenterEventsViewModel(getMatchCenterViewModel()) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    return MatchCenterEventsViewModel(matchCenterViewModel) as T
                 }
             }).get(MatchCenterEventsViewModel::class.java)
 

@@ -23,7 +23,7 @@ import com.cylario.squad.R
 import com.cylario.squad.databinding.MatchCenterFragmentBinding
 import com.cylario.squad.matchcenter.flow.models.ActiveMatchUi
 import com.cylario.squad.matchcenter.flow.models.MatchCenterMatchUi
-import com.jakewharton.rxbinding3.material.RxAppBarLayout
+import com.jakewharton.rxbinding3.material.offsetChanges
 import com.galvimex.components.views2.base.content.IContentView
 import com.galvimex.coreui.fragments.BaseContentFragment
 import com.galvimex.coreui.utils.extensions.doOnApplyWindowInsets
@@ -100,14 +100,14 @@ class MatchCenterFragment : BaseContentFragment<ActiveMatchUi>() {
             wasAnalyticsSent = true
             analytics.trackMatchCenter(args.matchCenterType, args.source, data.matchItem)
         }
-        contentBinding.matchView.setHighlightsContainerClickListener {
+        contentBinding.matchView.highlightsContainerClickListener = {
             // Falls back to index 1 only while tabs are not loaded yet.
             val index = getViewModel().tabs.value?.indexOfFirst {
                 it.type == MatchCenterTab.Type.HIGHLIGHTS
             } ?: 1
             contentBinding.viewPager.currentItem = index
         }
-        contentBinding.matchView.setMatch(data as MatchCenterMatchUi)
+        contentBinding.matchView.match = data as MatchCenterMatchUi
         // Called on every data update; it returns early once the pager has an adapter.
         initViewPager()
     }
@@ -146,7 +146,7 @@ class MatchCenterFragment : BaseContentFragment<ActiveMatchUi>() {
             insets
         }
         // Disposed in onDestroyView, so it does not outlive the binding.
-        appBarDisposable = RxAppBarLayout.offsetChanges(contentBinding.appBar)
+        appBarDisposable = contentBinding.appBar.offsetChanges()
             .subscribe { offset ->
                 appbarViewModel.data.value =
                     AppbarCollapseValue(
@@ -169,10 +169,10 @@ class MatchCenterFragment : BaseContentFragment<ActiveMatchUi>() {
                 val toolbarSize = requireContext().getAttrDimen(R.attr.actionBarSize).toInt()
 
                 contentBinding.matchView.translationY = MatchView.getTranslateY(
-                    oFrom = contentBinding.header.height - toolbarSize,
-                    oTo = toolbarSize,
-                    height = contentBinding.matchView.height,
-                    targetViewTop = contentBinding.matchView.height + toolbarSize,
+                    containerHeight = contentBinding.header.height - toolbarSize,
+                    destinationHeight = toolbarSize,
+                    viewHeight = contentBinding.matchView.height,
+                    viewBottom = contentBinding.matchView.height + toolbarSize,
                     percent = translationPercent
                 )
             }

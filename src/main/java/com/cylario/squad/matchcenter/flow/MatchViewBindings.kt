@@ -134,7 +134,7 @@ class MatchViewBindings(
                     goalList.add(matchHeaderGoalLine)
                 }
                 goalsSwitcher.displayedChild = 0
-                goalsContainer.setGoals(goalList)
+                goalsContainer.goals = goalList
             } else {
                 // goalsContainer is not updated here and keeps the goal lines it last received.
                 goalsSwitcher.displayedChild = 1

@@ -30,13 +30,13 @@ class MatchCenterHighlightsViewModel(private val matchCenterViewModel: MatchCent
         getBaseDataState().showLoadingScene()
         // observeForever ignores lifecycle; the observer stays registered until onCleared removes
         // it.
-        matchCenterViewModel.getMatch().observeForever(observer)
+        matchCenterViewModel.match.observeForever(observer)
     }
 
     override fun subscribeData(force: Boolean): Disposable? = null
 
     override fun onCleared() {
-        matchCenterViewModel.getMatch().removeObserver(observer)
+        matchCenterViewModel.match.removeObserver(observer)
         super.onCleared()
     }
 }

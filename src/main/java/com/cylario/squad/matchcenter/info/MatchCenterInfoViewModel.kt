@@ -28,7 +28,7 @@ class MatchCenterInfoViewModel(private val matchCenterViewModel: MatchCenterView
 
     init {
         getBaseDataState().showLoadingScene()
-        matchCenterViewModel.getMatch().observeForever(observer)
+        matchCenterViewModel.match.observeForever(observer)
     }
 
     /**
@@ -54,7 +54,7 @@ class MatchCenterInfoViewModel(private val matchCenterViewModel: MatchCenterView
      * Removal is required because the observer was registered with observeForever.
      */
     override fun onCleared() {
-        matchCenterViewModel.getMatch().removeObserver(observer)
+        matchCenterViewModel.match.removeObserver(observer)
         super.onCleared()
     }
 }

@@ -30,8 +30,8 @@ class MatchCenterLineupsPlayersCell(data: MatchCenterLineupsPlayersUI) :
 
 
             // The side flag is set on every bind because the holder may be reused.
-            homePlayerIcons.setHome(true)
-            awayPlayerIcons.setHome(false)
+            homePlayerIcons.isHome = true
+            awayPlayerIcons.isHome = false
         }
     }
 

@@ -39,7 +39,7 @@ class MatchCenterNewsFragment : BaseMatchCenterFragment() {
      */
     override fun createViewModel(): MatchCenterNewsViewModel =
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>) =
+            override fun <T : ViewModel> create(modelClass: Class<T>) =
                 MatchCenterNewsViewModel(matchCenterViewModel) as T
         }).get(MatchCenterNewsViewModel::class.java)
 

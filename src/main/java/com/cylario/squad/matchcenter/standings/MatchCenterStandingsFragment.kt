@@ -32,7 +32,7 @@ class MatchCenterStandingsFragment : BaseMatchCenterFragment() {
         // runs only when no instance exists yet for this fragment.
         return ViewModelProviders.of(this, object : ViewModelProvider.Factory {
 
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return MatchCenterStandingsViewModel(
                     matchCenterViewModel,
@@ -48,11 +48,11 @@ class MatchCenterStandingsFragment : BaseMatchCenterFragment() {
         contentView.contentRecyclerView.apply {
             addItemDecoration(StickyHeaderDecoration())
             addItemDecoration(object : SpaceItemDecoration(
-                spaceLeft = 10.toPx(),
-                spaceRight = 10.toPx(),
-                spaceTop = 5.toPx(),
-                spaceFirstTop = 10.toPx(),
-                spaceBottom = 5.toPx()
+                start = 10.toPx(),
+                end = 10.toPx(),
+                top = 5.toPx(),
+                firstTop = 10.toPx(),
+                bottom = 5.toPx()
             ) {
 
                 override fun onGetItemOffsets(

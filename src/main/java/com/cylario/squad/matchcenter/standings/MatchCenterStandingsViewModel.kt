@@ -36,10 +36,10 @@ class MatchCenterStandingsViewModel(
         standings.value = it
         val cells = mutableListOf<Cell<*>>().apply {
             StandingHeaderUI(
-                compId = competitionEntity?.id ?: "",
-                roundId = it?.firstOrNull()?.roundId ?: "",
-                title = competitionEntity?.name ?: "",
-                showLatestResults = false
+                competitionId = competitionEntity?.id ?: "",
+                roundName = it?.firstOrNull()?.roundId ?: "",
+                competitionName = competitionEntity?.name ?: "",
+                isCompetitionVisible = false
             ).also {
                 add(StandingsHeaderCell(it))
             }
@@ -48,8 +48,8 @@ class MatchCenterStandingsViewModel(
                 it.orEmpty().map {
                     StandingsUI(
                         competitionId = competitionEntity?.id ?: "",
-                        standingsEntity = it,
-                        isPluginContent = config.squad.men.teamId == it.team.teamId ||
+                        standingItem = it,
+                        isActivated = config.squad.men.teamId == it.team.teamId ||
                             config.squad.women.teamId == it.team.teamId ||
                             config.squad.youth.teamId == it.team.teamId
                     )

@@ -28,7 +28,7 @@ class MatchCenterVideoFragment : BaseMatchCenterFragment() {
         // as a constructor argument. The unchecked cast holds because only
         // MatchCenterVideoViewModel is ever requested.
         return ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return MatchCenterVideoViewModel(matchCenterViewModel) as T
             }
         }).get(MatchCenterVideoViewModel::class.java)

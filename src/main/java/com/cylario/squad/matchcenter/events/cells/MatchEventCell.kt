@@ -11,7 +11,7 @@ class MatchEventCell(
     data: MatchEventUI
 ) : Cell<MatchEventUI>(
     data = data,
-    layout = R.layout.list_item_match_event,
+    layoutId = R.layout.list_item_match_event,
     uniqueId = data.event.matchId.orEmpty()
 ) {
 

@@ -19,8 +19,8 @@ class ResultCell(data: MatchUi) : Cell<MatchUi>(
                 // it switches from date and time to score and minute.
                 scoreView.isInvisible = isPreMatch
                 minute.isInvisible = isPreMatch
-                date.isInvisible = !isPreMatch
-                time.isInvisible = !isPreMatch
+                this@apply.date.isInvisible = !isPreMatch
+                this@apply.time.isInvisible = !isPreMatch
             }
         }
     }
