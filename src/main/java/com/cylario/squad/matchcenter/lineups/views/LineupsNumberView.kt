@@ -23,6 +23,13 @@ class LineupsNumberView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.match_center_lineups_bkg_number)
     }
 
+    // A round badge: as high as wide, within the caps the player view sets.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val size = minOf(maxWidth, maxHeight, measuredHeight)
+        setMeasuredDimension(size, size)
+    }
+
     fun setTitle(title: String?) {
         text = title
     }
