@@ -96,7 +96,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
         // lookup throws if there is no parent fragment.
         val provider = ViewModelProviders.of(parentFragment.let { if (it is NavHostFragment) it.parentFragment!! else it!! },
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return HomeViewModel(
                         ViewModelProviders.of(parentFragment.let { if (it is NavHostFragment) it.parentFragment!! else it!! }).get(DrawerMenuViewModel::class.java),
@@ -118,7 +118,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
         lifecycle.addObserver(viewModel)
         contentView.contentRecyclerView.apply {
             setHasFixedSize(true)
-            listenScroll(viewModel::scrollListener, 5)
+            listenScroll(viewModel::loadNextPage, 5)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addItemDecoration(
                 homeItemDecoration(toolbarPadding, this@HomeFragment)
@@ -442,7 +442,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
                 when (item) {
                     is NewsEntity -> acc.apply { add(item) }
                     is DoubleNewsItemEntity -> acc.apply { addAll(listOf(item.first, item.second)) }
-                    is TripleNewsItemEntity -> acc.apply { addAll(listOf(item.first, item.second, item.first)) }
+                    is TripleNewsItemEntity -> acc.apply { addAll(listOf(item.first, item.second, item.third)) }
                     else -> acc
                 }
             }.distinctBy { it.id }

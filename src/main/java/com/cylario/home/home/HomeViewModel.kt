@@ -213,11 +213,11 @@ class HomeViewModel(
                 }.apply {
                     filterIsInstance<CellBottomArrowable>()
                         .forEach { cell ->
-                            cell.setArrowClickListener { onTopCellArrowClick() }
+                            cell.arrowClickListener = { onTopCellArrowClick() }
                         }
                     filterIsInstance<HomeMatchCell>()
                         .forEach { cell ->
-                            cell.setMatchCenterClickListener {
+                            cell.matchCenterClickListener = {
                                 this@HomeViewModel.onMatchCenterClick(
                                     it.matchId,
                                     it.competitionId,
@@ -225,7 +225,7 @@ class HomeViewModel(
                                     source = MatchCenterSource.MATCHDAY
                                 )
                             }
-                            cell.setMatchReportClickListener {
+                            cell.matchReportClickListener = {
                                 this@HomeViewModel.onMatchCenterClick(
                                     it.matchId,
                                     it.competitionId,
@@ -234,7 +234,7 @@ class HomeViewModel(
                                     source = MatchCenterSource.MATCHDAY
                                 )
                             }
-                            cell.setHighlightsClickListener {
+                            cell.highlightsClickListener = {
                                 this@HomeViewModel.onMatchCenterClick(
                                     it.matchId,
                                     it.competitionId,
@@ -243,7 +243,7 @@ class HomeViewModel(
                                     source = MatchCenterSource.MATCHDAY
                                 )
                             }
-                            cell.setMatchStatClickListener {
+                            cell.matchStatClickListener = {
                                 this@HomeViewModel.onMatchCenterClick(
                                     it.matchId,
                                     it.competitionId,
@@ -252,7 +252,7 @@ class HomeViewModel(
                                     source = MatchCenterSource.MATCHDAY
                                 )
                             }
-                            cell.setManOfMatchClickListener { matchId, sponsor ->
+                            cell.manOfMatchClickListener = { matchId, sponsor ->
                                 navigate(
                                     NavigationCommand.To(
                                         R.id.action_homeFragment_to_manOfTheMatchFragment,
@@ -260,41 +260,41 @@ class HomeViewModel(
                                     )
                                 )
                             }
-                            cell.setJerseyButtonClickListener {
+                            cell.jerseyButtonClickListener = {
                                 // An empty jersey URL is ignored rather than opened.
                                 if(it.isNotEmpty()) {
                                     customTabsLiveData.value = it
                                 }
                             }
-                            cell.setLiveAudioClickListener { match, radioUrl ->
+                            cell.liveAudioClickListener = { match, radioUrl ->
                                 openRadioLiveData.value = RadioEntity(radioUrl, match)
                             }
                         }
 
                     filterIsInstance<HomeMatchboxCell>()
                         .forEach { cell ->
-                            cell.setItemClickListener {
+                            cell.itemClickListener = {
                                 drawerMenuViewModel.openCalendar(it.competitionId)
                             }
                             // matchBoxPosition outlives the cells, so a rebuilt match box pager
                             // reopens on the page the user left. It falls back to the first page
                             // when nothing was stored.
                             val pos = matchBoxPosition.value ?: 0
-                            cell.setCurrentPosition(pos)
-                            cell.setPageChangeListener { pos ->
+                            cell.currentPosition = pos
+                            cell.pageChangeListener = { pos ->
                                 matchBoxPosition.value = pos
-                                cell.setCurrentPosition(matchBoxPosition.value ?: 0)
+                                cell.currentPosition = matchBoxPosition.value ?: 0
                             }
                             // A refresh from the match box reloads the whole home through the
                             // pagination handler, not just that cell.
-                            cell.setRefreshListener {
+                            cell.refreshListener = {
                                 reloadData()
                             }
                             cell.data.matches.forEach { it ->
-                                it.setTicketsClickListener {
+                                it.ticketsClickListener = {
                                     ticketsActionState.onTicketsButtonClick(it.match, TicketSource.HOME)
                                 }
-                                it.setMatchReportClickListener {
+                                it.matchReportClickListener = {
                                     this@HomeViewModel.onMatchCenterClick(
                                         it.match.matchItem.matchId,
                                         it.match.matchItem.competitionId,
@@ -304,7 +304,7 @@ class HomeViewModel(
                                     )
 
                                 }
-                                it.setMatchCenterClickListener {
+                                it.matchCenterClickListener = {
                                     this@HomeViewModel.onMatchCenterClick(
                                         it.match.matchItem.matchId,
                                         it.match.matchItem.competitionId,
@@ -318,10 +318,10 @@ class HomeViewModel(
 
                     filterIsInstance<HomePreMatchCell>()
                         .forEach { cell ->
-                            cell.setPlayerClickListener { playerId ->
+                            cell.playerClickListener = { playerId ->
                                 this@HomeViewModel.onPlayerClick(playerId)
                             }
-                            cell.setPreviewClickListener {
+                            cell.previewClickListener = {
                                 // Missing ids from the pre-match data are passed on as empty
                                 // strings.
                                 this@HomeViewModel.onMatchCenterClick(
@@ -333,7 +333,7 @@ class HomeViewModel(
                                 )
 
                             }
-                            cell.setProgramClickListener { openUrl(cell.data.matchProgramUrl ?: "") }
+                            cell.programClickListener = { openUrl(cell.data.matchProgramUrl ?: "") }
                         }
                 }
             }
@@ -423,7 +423,7 @@ class HomeViewModel(
                         MatchCenterArgs(
                             matchId = matchId,
                             competitionId = competitionId,
-                            tab = tab,
+                            initialTab = tab,
                             matchCenterType = matchCenterType,
                             source = source
                         )

@@ -40,7 +40,7 @@ class HomeMatchCell(data: HomeMatchDataUi) :
             matchView.match = data.match as MatchCenterMatchUi
             matchCenter.setOnClickListener { matchCenterClickListener.invoke(data.match.matchItem) }
             matchReport.setOnClickListener { matchReportClickListener.invoke(data.match.matchItem) }
-            matchView.setHighlightsContainerClickListener {
+            matchView.highlightsContainerClickListener = {
                 highlightsClickListener.invoke(
                     data.match.matchItem
                 )

@@ -12,7 +12,7 @@ import com.galvimex.components.adapter.recycler.holder.BindableViewHolder
  * data.
  */
 internal class HomeMatchboxCell(data: HomeMatchBoxUi): Cell<HomeMatchBoxUi>(
-    id = R.layout.home_matchbox_list_item.toString(),
+    uniqueId = R.layout.home_matchbox_list_item.toString(),
     data = data,
     layoutId = R.layout.home_matchbox_list_item) {
 
@@ -28,20 +28,20 @@ internal class HomeMatchboxCell(data: HomeMatchBoxUi): Cell<HomeMatchBoxUi>(
     override fun onBind(holder: BindableViewHolder, position: Int) {
         super.onBind(holder, position)
         with(holder.bindings as HomeMatchboxListItemBinding) {
-            matchBoxContainer.setCurrentPosition(currentPosition)
-            matchBoxContainer.setItemClickListener {
+            matchBoxContainer.currentPosition = currentPosition
+            matchBoxContainer.itemClickListener = {
                 itemClickListener(it)
             }
-            matchBoxContainer.setPageChangeListener {
+            matchBoxContainer.pageChangeListener = {
                 pageChangeListener(it)
             }
 
             with(matchBoxContainer) {
-                setItemClickListener {
-                    itemClickListener.invoke(it)
+                this.itemClickListener = {
+                    this@HomeMatchboxCell.itemClickListener.invoke(it)
                 }
-                setRefreshListener {
-                    refreshListener.invoke()
+                this.refreshListener = {
+                    this@HomeMatchboxCell.refreshListener.invoke()
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.galvimex.components.adapter.recycler.holder.BindableViewHolder
  * Uses the same "top_cell_id" as TopHomeCell, so either cell can hold that one slot in the list.
  */
 internal class HomePreMatchCell(data: HomePreMatchDataUi): Cell<HomePreMatchDataUi>(
-    id = "top_cell_id",
+    uniqueId = "top_cell_id",
     data = data,
     layoutId = R.layout.home_pre_match_list_item),
     CellBottomArrowable {

@@ -16,10 +16,10 @@ class TopHomeCell(
     data: TopHomeUi,
     clickListener: (ClickItem<HomeUI>) -> Unit
     ): Cell<HomeUI>(
-    id = "top_cell_id",
+    uniqueId = "top_cell_id",
     data = data,
     layoutId = R.layout.home_top_list_item,
-    clickListener = clickListener),
+    onClickListener = clickListener),
     CellBottomArrowable {
     override var arrowClickListener: (() -> Unit)? = null
 

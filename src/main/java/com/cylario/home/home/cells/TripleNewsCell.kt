@@ -13,7 +13,7 @@ import com.galvimex.components.adapter.recycler.holder.BindableViewHolder
  * news items gives a new id.
  */
 internal class TripleNewsCell(data: TripleNewsUI): Cell<TripleNewsUI>(
-    id = data.first.id + data.second.id + data.third.id,
+    uniqueId = data.first.id + data.second.id + data.third.id,
     data = data,
     layoutId = R.layout.home_triple_news_list_item) {
 

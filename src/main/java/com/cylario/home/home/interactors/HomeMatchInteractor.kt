@@ -17,7 +17,7 @@ import com.galvimex.domainmodels.soccer.standing.SoccerStandingStageEntity
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 
-internal class HomeMatchInteractor(
+class HomeMatchInteractor(
     private val optaRepository: OptaRepository,
     private val manOfMatchRepository: ManOfMatchRepository,
     private val kenticoContentRepository: KenticoContentRepository

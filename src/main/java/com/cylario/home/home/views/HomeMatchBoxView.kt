@@ -132,7 +132,7 @@ class HomeMatchBoxView@JvmOverloads constructor(
         })
         findViewById<ScrolledErrorView>(R.id.errorView)
             .apply {
-                setRefreshListener { this@HomeMatchBoxView.refreshListener.invoke() }
+                refreshListener = { this@HomeMatchBoxView.refreshListener.invoke() }
                 setErrorMessage(ResourceErrorMessage(R.string.common_no_data))
             }
     }

@@ -1,0 +1,99 @@
+package com.cylario.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.cylario.home.R;
+import com.cylario.home.home.models.HomeNewsUi;
+import com.galvimex.components.BR;
+import com.galvimex.coreui.utils.BindingFunctionsKt;
+
+/**
+ * Binds a home news block: the picture, the title and the date.
+ */
+public class HomeNewsBigListItemBindingImpl extends HomeNewsBigListItemBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.date, 3);
+    }
+
+    public HomeNewsBigListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private HomeNewsBigListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        image = (ImageView) bindings[1];
+        title = (TextView) bindings[2];
+        date = (TextView) bindings[3];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setItem(@Nullable HomeNewsUi item) {
+        mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == BR.item) {
+            setItem((HomeNewsUi) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        final HomeNewsUi item = mItem;
+        if (item == null) return;
+        title.setText(item.getNews().getTitle());
+        date.setText(item.getNews().getDate());
+        BindingFunctionsKt.loadCropImg(image, item.getNews().getThumbnail());
+    }
+
+    private final ImageView image;
+    private final TextView title;
+    private final TextView date;
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
