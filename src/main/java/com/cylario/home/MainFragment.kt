@@ -20,6 +20,7 @@ import com.cylario.core.repositories.drawermenu.DrawerMenuAction
 import com.cylario.core.repositories.profile.ProfileRepository
 import com.cylario.core.utils.WebUtils
 import com.cylario.home.databinding.FragmentMainBinding
+import com.cylario.home.home.HomeFragment
 import com.cylario.home.menu.DrawerMenuViewModel
 import com.cylario.home.trivia.TriviaActivity
 import com.cylario.profile.single.SingleLoginFragmentArgs
@@ -224,7 +225,7 @@ class MainFragment : BaseFragment() {
             }
 
             // A non-home screen with nothing to pop goes back to home rather than closing the app.
-            if (fragment.javaClass.name != "com.cylario.home.home.HomeFragment") {
+            if (fragment !is HomeFragment) {
                 getViewModelProvider().get(DrawerMenuViewModel::class.java).openHome()
             } else {
                 activity?.finish()
