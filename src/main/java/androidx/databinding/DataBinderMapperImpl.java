@@ -34,6 +34,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.cylario.home.databinding.ListItemMenuParentBindingImpl::new);
         add(com.cylario.home.R.layout.list_item_menu_subitem, "list_item_menu_subitem",
                 com.cylario.home.databinding.ListItemMenuSubitemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_top_list_item, "home_top_list_item",
+                com.cylario.home.databinding.HomeTopListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_match_list_item, "home_match_list_item",
+                com.cylario.home.databinding.HomeMatchListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_pre_match_list_item, "home_pre_match_list_item",
+                com.cylario.home.databinding.HomePreMatchListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_matchbox_list_item, "home_matchbox_list_item",
+                com.cylario.home.databinding.HomeMatchboxListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_double_news_list_item, "home_double_news_list_item",
+                com.cylario.home.databinding.HomeDoubleNewsListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_triple_news_list_item, "home_triple_news_list_item",
+                com.cylario.home.databinding.HomeTripleNewsListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_news_list_item, "home_news_list_item",
+                com.cylario.home.databinding.HomeNewsListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_news_big_list_item, "home_news_big_list_item",
+                com.cylario.home.databinding.HomeNewsBigListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_news_description_list_item, "home_news_description_list_item",
+                com.cylario.home.databinding.HomeNewsDescriptionListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_video_list_item, "home_video_list_item",
+                com.cylario.home.databinding.HomeVideoListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_gallery_list_item, "home_gallery_list_item",
+                com.cylario.home.databinding.HomeGalleryListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_quote_list_item, "home_quote_list_item",
+                com.cylario.home.databinding.HomeQuoteListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_cta_list_item, "home_cta_list_item",
+                com.cylario.home.databinding.HomeCtaListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_banner_list_item, "home_banner_list_item",
+                com.cylario.home.databinding.HomeBannerListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_bigbox_list_item, "home_bigbox_list_item",
+                com.cylario.home.databinding.HomeBigboxListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_ad_banner_list_item, "home_ad_banner_list_item",
+                com.cylario.home.databinding.HomeAdBannerListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_ad_bigbox_list_item, "home_ad_bigbox_list_item",
+                com.cylario.home.databinding.HomeAdBigboxListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_social_list_item, "home_social_list_item",
+                com.cylario.home.databinding.HomeSocialListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.home_standings_list_item, "home_standings_list_item",
+                com.cylario.home.databinding.HomeStandingsListItemBindingImpl::new);
+        add(com.cylario.home.R.layout.include_home_matchday_stat, "include_home_matchday_stat",
+                com.cylario.home.databinding.IncludeHomeMatchdayStatBindingImpl::new);
+        add(com.cylario.home.R.layout.include_home_prematch_stat, "include_home_prematch_stat",
+                com.cylario.home.databinding.IncludeHomePrematchStatBindingImpl::new);
+        add(com.cylario.home.R.layout.include_home_stat_title, "include_home_stat_title",
+                com.cylario.home.databinding.IncludeHomeStatTitleBindingImpl::new);
+        add(com.cylario.home.R.layout.include_home_pre_match_ad, "include_home_pre_match_ad",
+                com.cylario.home.databinding.IncludeHomePreMatchAdBindingImpl::new);
         add(com.cylario.settings.R.layout.notification_editorial_item, "notification_editorial_item",
                 com.cylario.settings.databinding.NotificationEditorialItemBindingImpl::new);
         add(com.cylario.settings.R.layout.notification_match_item, "notification_match_item",

@@ -1,6 +1,7 @@
 package com.cylario.app
 
 import android.app.Application
+import com.cylario.app.di.homeModule
 import com.cylario.app.di.mediaModule
 import com.cylario.app.di.matchCenterDataModule
 import com.cylario.app.di.menuModule
@@ -53,7 +54,7 @@ class ClubApplication : Application(), PrefUtilsKeeper, ProfileRepositoryOwner, 
                 baseDataModule, configModule, deviceDataModule, homeDataModule, kenticoDataModule,
                 squadDataModule, manOfMatchDataModule, profileDataModule, userSettingsDataModule,
                 settingsModule, oneTrustModule, menuModule, radioModule, mediaModule, triviaModule, squadModule,
-                matchCenterDataModule
+                matchCenterDataModule, homeModule
             )
         }
     }

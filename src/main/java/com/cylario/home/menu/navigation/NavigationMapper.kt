@@ -19,6 +19,7 @@ import com.galvimex.coreui.navigation.MenuDirection
 class NavigationMapper {
 
     fun mapFromMenuItem(item: MenuItemEntity, parentId: String?): MenuDirection = when {
+        item.type == MenuType.HOME -> MenuDirection.Internal(R.navigation.home_graph)
         item.type == MenuType.SETTINGS -> MenuDirection.Internal(R.navigation.settings_graph)
         item.type == MenuType.SQUAD -> MenuDirection.Internal(R.navigation.players_graph, PlayersFragmentArgs(squadOf(parentId)).toBundle())
         item.type == MenuType.STATS -> MenuDirection.Internal(R.navigation.team_stats_graph)
