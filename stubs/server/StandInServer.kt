@@ -802,6 +802,8 @@ private class Accounts(json: JsonObject) {
                     "<p>${if (lang == "it") "Ti abbiamo inviato un link a" else "We sent a link to"} ${esc(user["email"].asString)}</p>" +
                         "<a href=\"$base/sign/s/login/\">${if (lang == "it") "Torna all'accesso" else "Back to sign in"}</a>"))
             }
+            // A guest's hop (no token, or the text "null") goes on to the page without a session.
+            req.path == "/setcookie" && q["token"].let { it.isNullOrEmpty() || it == "null" } -> Res.redirect(q["return_url"] ?: "$base/sign/")
             req.path == "/setcookie" -> userOf(q["token"])?.let { Res.redirect(q["return_url"] ?: "$base/sign/", "sid=${q["token"]}; Path=/sign") }
                 ?: Res.html(403, page("Login", "<p>Session expired.</p>"))
             req.path == "/session" -> userOf(q["sid"])?.let { Res.redirect(base + "/sign" + (q["retURL"] ?: "/"), "sid=${q["sid"]}; Path=/sign") }

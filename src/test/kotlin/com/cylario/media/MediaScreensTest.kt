@@ -61,10 +61,11 @@ class MediaScreensTest {
         return host.current as MainActivity
     }
 
-    /** Opens the drawer and taps a section, as a user does. */
+    /** Opens the drawer with the menu button and taps a section, as a user does. */
     private fun section(title: String) {
         val drawer = open().findViewById<DrawerLayout>(com.cylario.home.R.id.drawer)
-        drawer.openDrawer(GravityCompat.START)
+        host.runUntil { "Menu" in host.texts() }
+        host.tap("Menu")
         host.runUntil { drawer.isDrawerOpen(GravityCompat.START) }
         host.tap(title)
     }

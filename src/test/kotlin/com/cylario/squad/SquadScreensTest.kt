@@ -30,9 +30,13 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import run.AppHost
 import standin.server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The squad's sections from the main screen's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +142,19 @@ class SquadScreensTest {
             listOf(MatchResultCell::class, MatchLastResultCell::class, MatchLiveCell::class),
             cells.map { it::class }
         )
+    }
+
+    @Test
+    fun aGuestsTicketsFromTheCalendarPassTheSignOnHopToTheTicketsPage() {
+        open("Fixtures and results")
+        shows("Tickets")
+        host.tap("Tickets")
+
+        val hop = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().dataString
+        assertTrue(hop, "/setcookie?token=null" in hop)
+        val page = URL(hop).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertEquals("/sign/tickets", page.url.path)
     }
 
     @Test
