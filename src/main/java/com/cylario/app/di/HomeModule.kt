@@ -31,7 +31,7 @@ val homeModule: Module = module {
     factory {
         HomeUiMapper(
             NewsUIMapper(androidContext(), get()), VideoUIMapper(androidContext(), get()), MatchUiMapper(),
-            get(), get(), get()
+            get(), get(), get(), get()
         )
     }
 }

@@ -69,12 +69,17 @@ class HomeFeedTest {
         server.close()
     }
 
-    /** The app on the stand-in's data, with the home match [game] and the sport data's match [matchId] in [period]. */
-    private fun open(game: String = "game_2105", matchId: String = "2105", period: String = "PreMatch", beforeLaunch: () -> Unit = {}): HomeFragment {
+    /**
+     * The app on the stand-in's data, with the home match [game], the sport data's match [matchId] in [period]
+     * and the [earlier] matches added.
+     */
+    private fun open(game: String = "game_2105", matchId: String = "2105", period: String = "PreMatch", earlier: String = "[]",
+                     beforeLaunch: () -> Unit = {}): HomeFragment {
         val data = folder.newFolder().also { StandInServer.defaultDataDir().copyRecursively(it) }
         edit(data.resolve("home.json")) { it.add("match", JsonArray().apply { add(game) }) }
         edit(data.resolve("sport.json")) { sport ->
             sport.getAsJsonArray("matches").map { it.asJsonObject }.first { it["id"].asString == matchId }.addProperty("period", period)
+            sport.getAsJsonArray("matches").addAll(JsonParser.parseString(earlier).asJsonArray)
         }
         server = StandInServer(dataDir = data)
         host = returningUser(AppHost(server))
@@ -159,11 +164,22 @@ class HomeFeedTest {
     }
 
     @Test
-    fun beforeTheMatchTheHeaderShowsThePreMatchAndThePlayerToWatch() {
-        val home = open()
+    fun beforeTheMatchTheHeaderShowsThePreMatchTheFormsTheEarlierMeetingsAndThePlayerToWatch() {
+        // last season Cylario won at Corvina's and drew at home with them
+        val home = open(earlier = """[
+            {"id": "2001", "competition": "21", "season": "2025", "matchday": 1, "date": "2025-03-02 15:00:00", "venue": "103",
+             "home": "123", "away": "120", "period": "FullTime", "goals": [{"team": "120", "min": 50, "period": "SecondHalf"}]},
+            {"id": "2002", "competition": "21", "season": "2025", "matchday": 2, "date": "2025-04-06 15:00:00", "venue": "100",
+             "home": "120", "away": "123", "period": "FullTime", "goals": []}]""")
         val header = header<HomePreMatchListItemBinding>(home)
+        fun shown(row: android.view.ViewGroup) = (0 until row.childCount).joinToString(" ") { (row.getChildAt(it) as android.widget.TextView).text }
+        assertTrue(host.texts().toString(), host.texts().any { "10 Jan 2027" in it && "Stadio Cylario" in it })
+        assertEquals("Cylario W D W D", shown(header.homeRecentMatches))
+        assertEquals("Corvina L D D L", shown(header.awayRecentMatches))
+        with(header.player) {
+            assertEquals(listOf("2", "1", "1", "0"), listOf(goals, textView21, textView22, textView25).map { it.text.toString() })
+        }
         assertEquals("A. Moretti", header.player.playerName.text.toString())
-        assertTrue(header.prematch.match!!.isPreMatch)
     }
 
     @Test

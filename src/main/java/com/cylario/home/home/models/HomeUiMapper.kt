@@ -34,9 +34,9 @@ import com.cylario.media.gallery.models.GalleryUI
 import com.cylario.media.news.models.NewsUIMapper
 import com.cylario.media.video.category.models.VideoUIMapper
 import com.cylario.media.video.common.ThumbnailType
+import com.cylario.squad.matchcenter.flow.mapper.MatchCenterUiMapper
 import com.cylario.squad.matchcenter.flow.mapper.MatchUiMapper
 import com.cylario.squad.matchcenter.flow.models.ActiveMatchUi
-import com.cylario.squad.matchcenter.flow.models.MatchUiModel
 import com.cylario.squad.rankings.calendar.models.RankingsMatchUI
 import com.cylario.squad.rankings.standings.models.StandingsUI
 import com.cylario.squad.views.chart.ChartValue
@@ -57,6 +57,7 @@ class HomeUiMapper(
     private val newsUIMapper: NewsUIMapper,
     private val videoUIMapper: VideoUIMapper,
     private val matchUiMapper: MatchUiMapper,
+    private val matchCenterUiMapper: MatchCenterUiMapper,
     private val configProvider: ConfigProvider,
     private val settingsRepository: SettingsRepository,
     private val resourceProvider: ResourceProvider
@@ -113,26 +114,22 @@ class HomeUiMapper(
 
     private fun mapPreMatch(item: HomePreMatchEntity): HomePreMatchDataUi {
         val prematch = item.prematch
-        val teams = configProvider.config.teams
-        fun teamName(id: String?) = teams.firstOrNull { it.teamId == id }?.longName
+        val match = matchCenterUiMapper.mapFrom(prematch.match, item.homeStandings, item.awayStanding)
         val player = item.player
+        // the club's result in each earlier meeting: above 0 a win, 0 a draw, below 0 a loss
+        val meetings = prematch.previousMeetings.map {
+            it.homeScore.score.compareTo(it.awayScore.score) * if (it.homeTeam.teamId == homeTeamId) 1 else -1
+        }
         return HomePreMatchDataUi(
-            match = PreMatchUi(MatchUiModel(
-                id = prematch.matchId.orEmpty(), isPreMatch = true, isLive = false,
-                homeTeamName = teamName(prematch.homeTeamId), awayTeamName = teamName(prematch.awayTeamId),
-                homeTeamShortName = teamName(prematch.homeTeamId), awayTeamShortName = teamName(prematch.awayTeamId),
-                homeTeamLogo = null, awayTeamLogo = null, homeScore = "", awayScore = "",
-                isHomeTeamWon = false, isAwayTeamWon = false, isPenaltyVisible = false, penaltyScore = null,
-                matchMinute = null, date = null, time = null, competitionInfo = null, venue = null
-            ), item, null, null),
+            match = PreMatchUi(match, item, match.homeStandings, match.awayStandings),
             homePreMatchAdUi = item.sponsorLogo?.let { HomePreMatchAdUi(resourceProvider.getString(R.string.home_match_sponsor), it) },
-            homeRecentMatches = TeamRecentMatches(teamName(prematch.homeTeamId), emptyList()),
-            awayRecentMatches = TeamRecentMatches(teamName(prematch.awayTeamId), emptyList()),
+            homeRecentMatches = TeamRecentMatches(match.homeTeamName, prematch.homeForm.orEmpty().map(Char::toString)),
+            awayRecentMatches = TeamRecentMatches(match.awayTeamName, prematch.awayForm.orEmpty().map(Char::toString)),
             stat = HomePrematchStatUi(
-                wins = ChartValue(0f, R.color.app_gold),
-                loss = ChartValue(0f, R.color.app_warm_grey),
-                draws = ChartValue(0f, R.color.whiteTwo),
-                totalMatches = "0",
+                wins = ChartValue(meetings.count { it > 0 }.toFloat(), R.color.app_gold),
+                loss = ChartValue(meetings.count { it < 0 }.toFloat(), R.color.app_warm_grey),
+                draws = ChartValue(meetings.count { it == 0 }.toFloat(), R.color.whiteTwo),
+                totalMatches = meetings.size.toString(),
                 playerName = player.name,
                 playerStatValue = player.statValue.toString(),
                 playerStatName = resourceProvider.getString(statName(player.statKey)),

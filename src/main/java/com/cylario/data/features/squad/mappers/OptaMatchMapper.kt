@@ -53,7 +53,11 @@ class OptaMatchMapper(
         preview.id,
         competitions.firstOrNull()?.id ?: preview.competitionId,
         preview.homeTeamId,
-        preview.awayTeamId
+        preview.awayTeamId,
+        map(preview.matchData, null, competitions, teams),
+        preview.homePrevMatches?.formText,
+        preview.awayPrevMatches?.formText,
+        preview.previousMeetings.orEmpty().map { map(it, null, competitions, teams) }
     )
 
     fun mapMatchResults(results: List<F26Result>): List<MatchResultEntity> =
