@@ -141,6 +141,16 @@ class SquadScreensTest {
     }
 
     @Test
+    fun theCalendarsMatchCentreButtonOpensTheLastResultWithItsNewsAndReferee() {
+        open("Fixtures and results", "Match centre")
+        shows("Live feed", "Costa converts the penalty: 1-1.")
+        tapWhenShown("Match info")
+        shows("Andrea Ferretti")
+        tapWhenShown("News")
+        shows("Brezza 1-1 Cylario: Costa scores from the spot")
+    }
+
+    @Test
     fun theCalendarOfAPerformSquadListsItsMatchesWithoutButtons() {
         open("Youth", "Fixtures and results")
         shows("Primavera - Matchday 1", "Primavera - Matchday 3")

@@ -65,17 +65,17 @@ class MatchCenterTest {
     @Test
     fun aFinishedMatchShowsItsHeaderAndEveryTab() {
         openMatchCentre("2101")
-        val header = host.runUntil { host.texts().containsAll(listOf("Cylario", "Aurora Calcio", "Final", " - A. Moretti", " - N. Sala")) }
+        val header = host.runUntil { host.texts().containsAll(listOf("CYL", "AUR", "Final", " - A. Moretti", " - N. Sala")) }
         assertTrue(host.texts().toString(), header)
 
         showTab("Live feed", "81'", "GOAL! Substitute Sala makes it 2-1.")
         showTab("Highlights", "First half", "A. Moretti", "23'", "B. Sartori")
         showTab("Line-ups", "Starting line-up", "M. Ferri", "P. Valli")
-        showTab("Statistics", "Tackles", "18", "21", "67%")
+        showTab("Statistics", "Tackles", "18", "21", "67%", "22", "14")
         showTab("Match info", "Stadium", "Attendance", "52130")
         showTab("News")
         showTab("Videos")
-        showTab("Results", "Lega Uno - Matchday 1", "Brezza", "Corvina")
+        showTab("Results", "Lega Uno - Matchday 1", "BRE", "COR")
         showTab("Standings", "Pts", "Cylario", "Corvina")
     }
 

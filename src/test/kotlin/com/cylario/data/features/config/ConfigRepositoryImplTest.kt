@@ -47,7 +47,7 @@ class ConfigRepositoryImplTest {
         val remote = server.use { loadedConfig(start(it)) }
         assertEquals("${server.baseUrl}/sign/shop?lang=it", remote.getShop("it"))
         // Team names in the app language (English here), competitions, categories, menu.
-        assertTrue(TeamEntity("121", "Aurora FC") in remote.teams)
+        assertTrue(TeamEntity("121", "Aurora FC", "AUR") in remote.teams)
         val women = remote.getCompetitions(SquadType.WOMEN).single()
         assertEquals(listOf("870", "2026w", CompetitionType.LEAGUE, LiveFeedType.F13M), listOf(women.id, women.seasonId, women.type, women.liveTextFeed))
         assertEquals(null, remote.getCompetitions(SquadType.MEN).single().liveTextFeed)

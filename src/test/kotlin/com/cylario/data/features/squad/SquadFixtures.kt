@@ -22,7 +22,7 @@ val leagueOne = CompetitionEntity("21", "2026", "Lega Uno", CompetitionType.LEAG
 val squadConfig = ConfigProvider {
     ConfigEntity(
         emptyList(),
-        listOf(TeamEntity("120", "Cylario"), TeamEntity("121", "Aurora FC")),
+        listOf(TeamEntity("120", "Cylario", "CYL"), TeamEntity("121", "Aurora FC", "AUR")),
         SquadTeamsEntity(SquadTeamEntity("120", listOf(leagueOne)), SquadTeamEntity("9120", emptyList()), SquadTeamEntity("7120", emptyList())),
         emptyList(), emptyList(), emptyList(), emptyList(),
         LocalizedString("", ""), LocalizedString("", ""), false, null

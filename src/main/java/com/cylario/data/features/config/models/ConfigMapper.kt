@@ -29,7 +29,7 @@ class ConfigMapper(
         return ConfigEntity(
             menuItems = config.menu.orEmpty().map { mapMenuItem(it) },
             teams = config.teams.orEmpty().map {
-                TeamEntity(it.id.orEmpty(), mapLocalized(it.longName).getValue(settingsRepository.currentLanguage))
+                TeamEntity(it.id.orEmpty(), mapLocalized(it.longName).getValue(settingsRepository.currentLanguage), it.shortName)
             },
             squad = SquadTeamsEntity(mapSquad(squads?.men), mapSquad(squads?.women), mapSquad(squads?.youth)),
             newsCategories = mapCategories(config.categories?.news),

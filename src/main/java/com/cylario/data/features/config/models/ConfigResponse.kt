@@ -38,6 +38,7 @@ class LinksItem(
 
 class TeamItem(
     @SerializedName("id") val id: String?,
+    @SerializedName("short_name") val shortName: String?,
     @SerializedName("long_name") val longName: LocalizedItem?
 )
 

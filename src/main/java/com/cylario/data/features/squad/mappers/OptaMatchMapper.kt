@@ -74,7 +74,7 @@ class OptaMatchMapper(
             emptyList(),
             Score(result?.homeScore ?: matchData.homeTeamScore, matchData.homePenaltyScore, null),
             Score(result?.awayScore ?: matchData.awayTeamScore, matchData.awayPenaltyScore, null),
-            state, result?.minute ?: 0, null
+            state, result?.minute ?: 0, null, null, null
         )
     }
 
@@ -102,7 +102,9 @@ class OptaMatchMapper(
             (homeEvents + awayEvents).sortedBy { it.timeInt },
             Score(matchData.homeTeamScore, matchData.homePenaltyScore, goals(homeEvents)),
             Score(matchData.awayTeamScore, matchData.awayPenaltyScore, goals(awayEvents)),
-            matchData, 0, matchData.attendance
+            matchData, 0, matchData.attendance,
+            matchData.matchOfficials?.officialName?.let { "${it.firstName} ${it.lastName}" },
+            matchData.assistantOfficials?.assistantOfficials?.map { "${it.firstName} ${it.lastName}" }
         )
     }
 
@@ -117,7 +119,9 @@ class OptaMatchMapper(
         awayScore: Score,
         state: BaseMatchOpta,
         minute: Int,
-        attendance: String?
+        attendance: String?,
+        referee: String?,
+        assistantReferees: List<String>?
     ): MatchItem {
         val competition = competitions.firstOrNull { it.id == match.competitionId }
         val round = match.gameWeek.toString()
@@ -141,21 +145,23 @@ class OptaMatchMapper(
             attendance,
             roundNumber = match.roundNumber ?: round,
             matchTime = MatchTime(timeStatus, matchTimeLabelMapper.mapFrom(timeStatus, minute, null), minute),
-            referee = null,
-            assistantReferees = null,
+            referee = referee,
+            assistantReferees = assistantReferees,
             isTba = false
         )
     }
 
     private fun team(id: String?, feedName: String?, stat: TeamMatchStat?, players: List<PlayerItem>?, teams: List<TeamEntity>) =
-        Team(id ?: "", teamNamesMapper.mapLongName(id, feedName ?: "", teams), feedName, logosMapper.mapFrom(id), stat, players)
+        Team(id ?: "", teamNamesMapper.mapLongName(id, feedName ?: "", teams),
+            teams.firstOrNull { it.teamId == id }?.shortName ?: feedName, logosMapper.mapFrom(id), stat, players)
 
-    /** Opta's F9 team statistics; a value the feed lacks is null, and F9 names no defensive or foul tackles. */
+    /** Opta's F9 team statistics; a value the feed lacks is null. */
     private fun stat(data: F9TeamData?): TeamMatchStat? = data?.let {
         fun int(name: String) = it.getStatByName(name).value?.toDoubleOrNull()?.toInt()
         TeamMatchStat(
             int("total_scoring_att"), int("ontarget_scoring_att"), int("total_pass"), int("accurate_pass"),
-            int("possession_percentage"), int("total_tackle"), int("won_tackle"), null, null
+            int("possession_percentage"), int("total_tackle"), int("won_tackle"),
+            int("total_clearance"), int("fouls")
         )
     }
 
