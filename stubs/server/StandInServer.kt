@@ -9,7 +9,7 @@
 // Base URL per service, after http://127.0.0.1:<port> (the app's string settings point there):
 //   config /config/app.json · home /home/ · content /kentico/ · Opta /opta/ · Perform /perform/
 //   man of the match /motm/ · sign-in REST /profile/ · sign-in web /sign/ (sessions /sign/session)
-//   push /airship/ · trivia /trivia/ · images /img/
+//   push /airship/ · trivia /trivia/ · images /img/ · live radio /radio/<name>.mp3
 // Any "{base}" in a data file is replaced by http://127.0.0.1:<port> when the file is read.
 package standin.server
 
@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.Closeable
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -35,6 +36,7 @@ import java.util.Base64
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /** Starts serving at once; port 0 takes a free port. Requests are handled one at a time. */
 class StandInServer(port: Int = 0, dataDir: File = defaultDataDir()) : Closeable {
@@ -74,10 +76,33 @@ class StandInServer(port: Int = 0, dataDir: File = defaultDataDir()) : Closeable
         route("/airship") { airship.handle(it) }
         route("/trivia") { trivia.handle(it) }
         route("/img") { Res(200, "image/png", File(data, "placeholder.png").readBytes()) }
+        server.createContext("/radio") { if (it.requestURI.path.endsWith(".mp3")) liveAudio(it) else it.sendResponseHeaders(404, -1) }
         server.start()
     }
 
     override fun close() = server.stop(0)
+
+    /**
+     * A live radio stream: a match's three hours of silent MPEG audio, its first seconds at once (as
+     * radio servers send on connect) and then in real time, on a thread of its own until the listener
+     * goes or the server closes. Its length is told: under Robolectric ExoPlayer has no audio decoder
+     * and plays by its clock, which ends a stream of unknown length at once.
+     */
+    private fun liveAudio(exchange: HttpExchange) = thread(isDaemon = true) {
+        exchange.responseHeaders.add("Content-Type", "audio/mpeg")
+        exchange.sendResponseHeaders(200, 417L * 40 * 3 * 3600)
+        try {
+            exchange.responseBody.use { out ->
+                out.write(silentMp3(3 * 40))
+                while (true) {
+                    out.write(silentMp3(40))
+                    out.flush()
+                    Thread.sleep(1000)
+                }
+            }
+        } catch (gone: IOException) {
+        }
+    }
 
     private fun read(name: String): JsonObject =
         JsonParser.parseString(File(data, name).readText().replace("{base}", baseUrl)).asJsonObject
@@ -161,6 +186,13 @@ class StandInServer(port: Int = 0, dataDir: File = defaultDataDir()) : Closeable
 
     companion object {
         const val DEFAULT_LANGUAGE = "italian"
+
+        /** Silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz: 417 bytes, 26 ms each, 40 a second rounded up). */
+        fun silentMp3(frames: Int): ByteArray {
+            val frame = ByteArray(417)
+            byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64).copyInto(frame)
+            return ByteArray(frame.size * frames) { frame[it % frame.size] }
+        }
 
         /** -Dstandin.data, else stubs/server/data from the project root or from app/. */
         fun defaultDataDir(): File = System.getProperty("standin.data")?.let { File(it) }

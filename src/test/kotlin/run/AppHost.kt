@@ -1,6 +1,7 @@
 package run
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,24 +10,57 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.cylario.data.standInResources
+import com.cylario.radio.ShadowTransportControls
+import com.cylario.radio.service.MusicService
 import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.ReflectionHelpers
 import standin.server.StandInServer
 import java.io.Closeable
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+
+/** The server's answer to [url]: status, Location and page, redirects not followed. */
+fun fetch(url: String, form: String? = null, bearer: String? = null): Triple<Int, String?, String> =
+    (URL(url).openConnection() as HttpURLConnection).run {
+        instanceFollowRedirects = false
+        bearer?.let { setRequestProperty("Authorization", "Bearer $it") }
+        if (form != null) {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+        }
+        Triple(responseCode, getHeaderField("Location"), (if (responseCode < 400) inputStream else errorStream).reader().readText())
+    }
+
+/**
+ * A user fills in the web page shown in [web] (its hidden fields ride in its query) and sends it;
+ * the server's redirect, if any, goes to the page's client as the WebView would hand it over.
+ */
+fun submit(web: WebView, form: String): String? {
+    val (_, location, _) = fetch(shadowOf(web).lastLoadedUrl, form)
+    location?.let { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, it) }
+    return location
+}
 
 /**
  * The device's part in running the app under Robolectric (the app itself is the manifest's
  * Application, started by Robolectric): points the app's URL settings at [server], starts the
  * launcher activity, or the activity that takes a link (as `am start -d <link>`), and then every
- * activity the app starts, finishing those the app finishes; it reads the windows on screen.
+ * activity the app starts, finishing those the app finishes; it reads the windows on screen. As the
+ * system's media session service, it hands a controller's commands to the session of the app's music
+ * service once the app has bound it (with [ShadowTransportControls] in the test's shadows).
  */
 class AppHost(server: StandInServer) : Closeable {
 
@@ -70,17 +104,29 @@ class AppHost(server: StandInServer) : Closeable {
         return false
     }
 
-    /** A tap on the view on screen that shows [text] (or the tappable view holding it), as a user's finger. */
+    /** A tap on the view on screen that shows [text] or is labelled so (or the tappable view holding it), as a user's finger. */
     fun tap(text: String) {
+        var view = shown { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text } ?: error("nothing on screen shows \"$text\"")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The user fills in the web page on screen with [form] (`name=value&...`, URL-encoded) and sends it. */
+    fun submitForm(form: String) {
+        check(runUntil { shown { it is WebView && shadowOf(it).lastLoadedUrl != null } != null }) { "no web page on screen" }
+        submit(shown { it is WebView } as WebView, form)
+    }
+
+    /** The topmost view on screen that [matches]. */
+    private fun shown(matches: (View) -> Boolean): View? {
         fun find(v: View): View? = when {
-            !onScreen(v) -> null
-            v is TextView && v.text.toString() == text -> v
+            // a web page has no size here (Robolectric lays out no page)
+            !onScreen(v) && !(v is WebView && v.isShown) -> null
+            matches(v) -> v
             v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        var view = windows().asReversed().firstNotNullOfOrNull(::find) ?: error("nothing on screen shows \"$text\"")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        return windows().asReversed().firstNotNullOfOrNull(::find)
     }
 
     /** Texts on screen, window by window from the bottom one. */
@@ -127,6 +173,7 @@ class AppHost(server: StandInServer) : Closeable {
     private fun step() {
         // The main thread's clock moves on with the real one, so animations and delayed work run.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+        musicService()?.let { ShadowTransportControls.session = it.sessionCallback }
         // A frame of every window, as the display draws them (views that scroll or slide move on in draw).
         windows().forEach { root -> root.draw(frames.getOrPut(root) { Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)) }) }
         activities.filter { it.get().isFinishing }.forEach {
@@ -137,6 +184,13 @@ class AppHost(server: StandInServer) : Closeable {
             val component = intent.component
             if (component != null && component.packageName == app.packageName) start(intent)
         }
+    }
+
+    /** The app's music service, once bound (Robolectric keeps the services it binds in its instrumentation). */
+    private fun musicService(): MusicService? {
+        val bound = ReflectionHelpers.getField<Any>(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices")
+        return ReflectionHelpers.getField<Map<*, Any>>(bound, "records").values
+            .firstNotNullOfOrNull { ReflectionHelpers.getField<Service?>(it, "service") as? MusicService }
     }
 
     private fun start(intent: Intent) {

@@ -1,6 +1,8 @@
 package run
 
 import com.cylario.app.ClubApplication
+import com.cylario.radio.ShadowLocalPlaybackController
+import com.cylario.radio.ShadowTransportControls
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +17,12 @@ import java.io.File
  * The run command (README): the app under Robolectric against the stand-in server, started from
  * its launcher or with the link -Drun.link; it lets it settle -Drun.settle milliseconds (default
  * 6000), taps the texts -Drun.taps (comma-separated, e.g. Skip) one by one, then prints the texts on
- * screen and writes the windows to app/target/run/screen.png. Not part of the test run.
+ * screen and writes the windows to app/target/run/screen.png; a tap naming fields (name=value&...)
+ * fills in and sends the web page on screen. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ClubApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = ClubApplication::class, qualifiers = "w360dp-h640dp-xhdpi",
+    shadows = [ShadowTransportControls::class, ShadowLocalPlaybackController::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
 
@@ -31,7 +35,7 @@ class RunApp {
         val settle = System.getProperty("run.settle")?.toLongOrNull() ?: 6_000
         host.runUntil(settle)
         System.getProperty("run.taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach {
-            host.tap(it.trim())
+            if ('=' in it) host.submitForm(it.trim()) else host.tap(it.trim())
             host.runUntil(settle / 2)
         }
         val screen = File("target/run/screen.png").absoluteFile

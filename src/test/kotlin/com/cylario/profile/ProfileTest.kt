@@ -36,33 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import run.AppHost
+import run.fetch
+import run.submit
 import standin.server.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
-
-/** The server's answer to [url]: status, Location and page, redirects not followed. */
-fun fetch(url: String, form: String? = null, bearer: String? = null): Triple<Int, String?, String> =
-    (URL(url).openConnection() as HttpURLConnection).run {
-        instanceFollowRedirects = false
-        bearer?.let { setRequestProperty("Authorization", "Bearer $it") }
-        if (form != null) {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write(form.toByteArray()) }
-        }
-        Triple(responseCode, getHeaderField("Location"), (if (responseCode < 400) inputStream else errorStream).reader().readText())
-    }
-
-/**
- * A user fills in the web page shown in [web] (its hidden fields ride in its query) and sends it;
- * the server's redirect, if any, goes to the page's client as the WebView would hand it over.
- */
-fun submit(web: WebView, form: String): String? {
-    val (_, location, _) = fetch(shadowOf(web).lastLoadedUrl, form)
-    location?.let { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, it) }
-    return location
-}
 
 /** The sign-in, account and password pages, from the app's launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)

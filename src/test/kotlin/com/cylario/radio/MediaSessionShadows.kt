@@ -18,6 +18,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.PlaybackInfoBuilder
 import org.robolectric.shadows.ShadowMediaController
+import standin.server.StandInServer
 import java.io.File
 import java.time.Duration
 
@@ -86,9 +87,5 @@ fun RadioManager.awaitState(state: PlayerState): PlayerState? {
     return playerState.value
 }
 
-/** Silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz: 417 bytes, 26 ms each), a second by default. */
-fun writeMp3(file: File, frames: Int = 40) {
-    val frame = ByteArray(417)
-    byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64).copyInto(frame)
-    file.writeBytes(ByteArray(frame.size * frames) { frame[it % frame.size] })
-}
+/** Silent MPEG audio, a second by default. */
+fun writeMp3(file: File, frames: Int = 40) = file.writeBytes(StandInServer.silentMp3(frames))

@@ -19,6 +19,10 @@ import com.cylario.home.home.models.HomeMatchBottomMode
 import com.cylario.home.home.models.HomeNewsUi
 import com.cylario.home.home.utils.HomePopUpHandler
 import com.cylario.home.returningUser
+import com.cylario.core.radio.PlayerState
+import com.cylario.core.radio.RadioManager
+import com.cylario.radio.ShadowLocalPlaybackController
+import com.cylario.radio.ShadowTransportControls
 import com.cylario.radio.forgetRadioManager
 import com.galvimex.components.adapter.recycler.CompositeAdapter
 import com.galvimex.components.adapter.recycler.data.Cell
@@ -37,6 +41,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -50,7 +55,7 @@ import java.io.File
 
 /** The home feed, the main screen's first section, from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ClubApplication::class)
+@Config(application = ClubApplication::class, shadows = [ShadowTransportControls::class, ShadowLocalPlaybackController::class])
 class HomeFeedTest {
 
     @get:Rule
@@ -167,7 +172,7 @@ class HomeFeedTest {
     }
 
     @Test
-    fun duringTheMatchTheHeaderShowsItLiveWithItsAudioBehindSignIn() {
+    fun duringTheMatchTheHeaderShowsItLiveWithItsAudioBehindSignInThenOnTheRadio() {
         val home = open(period = "FirstHalf")
         val header = header<HomeMatchListItemBinding>(home)
         assertTrue(header.item!!.match.matchItem.isLive)
@@ -175,6 +180,21 @@ class HomeFeedTest {
 
         header.liveAudio.performClick()
         assertTrue(host.runUntil { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(com.galvimex.coreui.R.id.login) != null })
+
+        // signed in, the user is offered the match's radio; the radio button's dialog pauses and stops it
+        fun shows(text: String) = host.runUntil { text in host.texts() }
+        host.tap("Log in")
+        host.submitForm("email=giulia.verdi%40cylario.example&password=forza2026")
+        assertTrue(shows("Listen to the match commentary live?"))
+        host.tap("OK")
+        val radio = GlobalContext.get().get<RadioManager>()
+        assertTrue(host.runUntil { radio.playerState.value == PlayerState.STATE_PLAYING })
+        host.tap("Live radio")
+        assertTrue(shows("Cylario - Corvina"))
+        host.tap("Play or pause")
+        assertTrue(host.runUntil { radio.playerState.value == PlayerState.STATE_PAUSED })
+        host.tap("Stop")
+        assertTrue(host.runUntil { radio.playerState.value == PlayerState.STATE_STOPPED })
     }
 
     @Test
