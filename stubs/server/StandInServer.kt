@@ -90,8 +90,8 @@ class StandInServer(port: Int = 0, dataDir: File = defaultDataDir()) : Closeable
      */
     private fun liveAudio(exchange: HttpExchange) = thread(isDaemon = true) {
         exchange.responseHeaders.add("Content-Type", "audio/mpeg")
-        exchange.sendResponseHeaders(200, 417L * 40 * 3 * 3600)
         try {
+            exchange.sendResponseHeaders(200, 417L * 40 * 3 * 3600)
             exchange.responseBody.use { out ->
                 out.write(silentMp3(3 * 40))
                 while (true) {
