@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import run.AppHost
+import run.fetch
 import standin.server.StandInServer
-import java.net.HttpURLConnection
 import java.net.URL
 
 /** The squad's sections from the main screen's drawer, against the stand-in server. */
@@ -152,9 +152,9 @@ class SquadScreensTest {
 
         val hop = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().dataString
         assertTrue(hop, "/setcookie?token=null" in hop)
-        val page = URL(hop).openConnection() as HttpURLConnection
-        assertEquals(200, page.responseCode)
-        assertEquals("/sign/tickets", page.url.path)
+        val (_, page, _) = fetch(hop)
+        assertEquals("/sign/tickets", URL(page).path)
+        assertEquals(200, fetch(page!!).first)
     }
 
     @Test
