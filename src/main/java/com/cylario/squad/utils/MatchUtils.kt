@@ -13,11 +13,11 @@ fun MatchItem.formatCompetitionInfo(): String =
     if (roundName.isEmpty()) competitionName else "$competitionName - $roundName"
 
 /**
- * Green for a team that climbed since the last round, red for one that dropped, black otherwise.
+ * Green for a team that climbed since the last round, red for one that dropped, grey otherwise.
  */
 @ColorRes
 fun SoccerStandingsEntity.formatStandingColor(): Int = when {
     lastRank in 1 until rank -> R.color.app_red
     lastRank > rank -> R.color.app_green
-    else -> R.color.app_black
+    else -> R.color.app_warm_grey
 }
