@@ -7,6 +7,7 @@ import com.cylario.data.features.kentico.models.common.KenticoValuesArrayModel
 import com.cylario.data.features.kentico.models.common.KenticoValuesStringArrayModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 
 class Elements {
@@ -66,7 +67,7 @@ class Elements {
      * fallback. Yields null when the element is absent.
      */
     fun getPhotoGallery(): String? {
-        val valuesModel = gson.fromJson(photoGallery, KenticoValuesStringArrayModel::class.java)
+        val valuesModel = try { gson.fromJson(photoGallery, KenticoValuesStringArrayModel::class.java) } catch (e: JsonParseException) { null }
         if (valuesModel != null) {
             return valuesModel.value?.firstOrNull()
         }
@@ -105,7 +106,7 @@ class Elements {
      * Same two-shape parsing as getPhotoGallery, applied to the video element.
      */
     fun getVideo(): String? {
-        val valuesModel = gson.fromJson(video, KenticoValuesStringArrayModel::class.java)
+        val valuesModel = try { gson.fromJson(video, KenticoValuesStringArrayModel::class.java) } catch (e: JsonParseException) { null }
         if (valuesModel != null) {
             return valuesModel.value?.firstOrNull()
         }
