@@ -57,7 +57,7 @@ internal class KenticoPlayersMapper {
      * including an empty position, becomes UNKNOWN.
      */
     private fun mapPlayerPosition(playerPosition: String): PlayerPosition =
-        when (playerPosition.lowercase(Locale.getDefault())) {
+        when (playerPosition.lowercase(Locale.ROOT)) {
             "forward" -> PlayerPosition.FORWARD
             "goalkeeper" -> PlayerPosition.GOALKEEPER
             "defender" -> PlayerPosition.DEFENDER
