@@ -30,7 +30,7 @@ class ManOfMatchMapper {
             // Numeric percentages are rounded half-up to one decimal, e.g. "33.333" → "33.3" and
             // "50" → "50.0". Non-numeric text passes through unchanged, and null becomes "".
             val percentage = (player.percentage?.toDoubleOrNull()?.let { percentage ->
-                BigDecimal(percentage).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString()
+                BigDecimal.valueOf(percentage).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString()
             } ?: player.percentage) ?: ""
             return@map ManOfMatchPlayerEntity(
                 player.id ?: "",
