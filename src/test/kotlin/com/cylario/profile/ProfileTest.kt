@@ -218,7 +218,7 @@ class ProfileTest {
         host.tap("Register")
         assertTrue(host.runUntil { shown<SingleLoginFragment>(main) != null })
         val web = webView(main)
-        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("${server.baseUrl}/sign/s/fast-register?language=en_Us&state=app_and_pc_trivia"))
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("${server.baseUrl}/sign/s/fast-register?language=en_US&state=app_and_pc_trivia"))
 
         submit(web, "given_name=Ada&family_name=Rossi&email=ada%40cylario.example&password=pw")
         assertTrue(host.runUntil { host.current is com.cylario.home.trivia.TriviaActivity })

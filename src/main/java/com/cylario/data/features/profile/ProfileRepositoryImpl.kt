@@ -39,6 +39,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 
 import java.io.Reader
+import java.net.URLEncoder
 import java.util.Locale
 
 import retrofit2.HttpException
@@ -108,7 +109,7 @@ class ProfileRepositoryImpl(
     override fun getRegistrationUrl(state: String) =
         REGISTRATION_URL.format(
             baseWebUrl,
-            if (settingsRepository.getCurrentLanguage() == "en") "en_Us" else settingsRepository.getCurrentLanguage(),
+            if (settingsRepository.getCurrentLanguage() == "en") "en_US" else settingsRepository.getCurrentLanguage(),
             state
         )
 
@@ -218,7 +219,7 @@ class ProfileRepositoryImpl(
                 // errors also map to an empty string.
                 if (it is HttpException) {
                     val reader: Reader? = it.response()?.errorBody()?.charStream()
-                    val error = Gson().fromJson(reader, CardInfoItem::class.java)
+                    val error = runCatching { Gson().fromJson(reader, CardInfoItem::class.java) }.getOrNull()
                     error?.error ?: ""
                 } else ""
             }
@@ -279,9 +280,9 @@ class ProfileRepositoryImpl(
                         .map {
                             // The token is reread after the refresh, because the one captured
                             // above is stale.
-                            accountDataSource.getAccount()?.token?.token.let {
+                            accountDataSource.getAccount()?.token?.token?.let {
                                 String.format("%s?sid=%s&retURL=%s?lang=%s", baseWebUrl2, it, redirect, settingsRepository.getCurrentLanguage())
-                            }
+                            } ?: throw IllegalStateException("No account")
                         }
                 }
             }
@@ -306,7 +307,7 @@ class ProfileRepositoryImpl(
             singleSignOnUrl,
             loginToken?.token,
             loginToken?.refreshToken,
-            url.replace("#", "%23")
+            URLEncoder.encode(url, "UTF-8")
         )
     }
 
