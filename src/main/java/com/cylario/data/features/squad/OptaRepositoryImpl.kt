@@ -172,7 +172,7 @@ class OptaRepositoryImpl(
             .map { competitionPlayers ->
                 competitionPlayers.team.players?.map {
                     playerStatMapper.mapFrom(it, competitionPlayers.team)
-                }
+                } ?: emptyList()
             }
     }
 
