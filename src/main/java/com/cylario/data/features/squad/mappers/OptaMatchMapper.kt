@@ -51,7 +51,7 @@ class OptaMatchMapper(
         playOff: Boolean
     ): PreMatchEntity = PreMatchEntity(
         preview.id,
-        competitions.firstOrNull()?.id ?: preview.competitionId,
+        preview.competitionId,
         preview.homeTeamId,
         preview.awayTeamId,
         map(preview.matchData, null, competitions, teams),
