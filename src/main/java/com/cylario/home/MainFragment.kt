@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -52,6 +53,7 @@ class MainFragment : BaseFragment() {
 
     private lateinit var drawerViewModel: DrawerMenuViewModel
     private var menuDirection: MenuDirection.Internal? = null
+    private var triviaLoginObserver: Observer<Any?>? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_main
 
@@ -94,12 +96,17 @@ class MainFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        triviaLoginObserver?.let { profileRepository.account.removeObserver(it) }
+        super.onDestroy()
+    }
+
     private fun initDrawerLayout() {
-        drawerViewModel.menuItems.nonNullObserve(this) {
+        drawerViewModel.menuItems.nonNullObserve(viewLifecycleOwner) {
             bindings.drawerMenuView.items = it
         }
         bindings.drawerMenuView.itemClickListener = drawerViewModel::onMenuItemClick
-        drawerViewModel.navigationDirection.nonNullObserve(this) {
+        drawerViewModel.navigationDirection.nonNullObserve(viewLifecycleOwner) {
             // The target is kept so that, if the drawer is open, onDrawerClosed can navigate once
             // the close animation finishes instead of navigating under the open drawer.
             menuDirection = it
@@ -109,20 +116,27 @@ class MainFragment : BaseFragment() {
                 navigateTo(it)
             }
         }
-        drawerViewModel.onTriviaClicked.nonNullObserve(this){
+        drawerViewModel.onTriviaClicked.nonNullObserve(viewLifecycleOwner){
             if(!profileRepository.isLoggedIn() && configProvider.config.triviaGateEnable){
                 showPremiumContentPopUp("trivia")
                 // Opens trivia once the user has logged in from the popup
-                profileRepository.account.observeForever {
-                    if(profileRepository.isLoggedIn()){
-                        startActivity(TriviaActivity.getLaunchIntent(requireContext()))
+                triviaLoginObserver?.let { profileRepository.account.removeObserver(it) }
+                val loginObserver = object : Observer<Any?> {
+                    override fun onChanged(value: Any?) {
+                        if(profileRepository.isLoggedIn()){
+                            profileRepository.account.removeObserver(this)
+                            triviaLoginObserver = null
+                            startActivity(TriviaActivity.getLaunchIntent(requireContext()))
+                        }
                     }
                 }
+                triviaLoginObserver = loginObserver
+                profileRepository.account.observeForever(loginObserver)
             } else {
                 startActivity(TriviaActivity.getLaunchIntent(requireContext()))
             }
         }
-        drawerViewModel.drawerMenuAction.nonNullObserve(this) {
+        drawerViewModel.drawerMenuAction.nonNullObserve(viewLifecycleOwner) {
             if (it == DrawerMenuAction.OPEN) {
                 bindings.drawer.openDrawer(GravityCompat.START)
             } else if (it == DrawerMenuAction.CLOSE) {
