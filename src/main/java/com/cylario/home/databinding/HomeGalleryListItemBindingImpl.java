@@ -85,7 +85,12 @@ public class HomeGalleryListItemBindingImpl extends HomeGalleryListItemBinding {
             mDirtyFlags = 0;
         }
         final HomeGalleryUi item = mItem;
-        if (item == null) return;
+        if (item == null) {
+            title.setText(null);
+            date.setText(null);
+            image.setImageDrawable(null);
+            return;
+        }
         title.setText(item.getGallery().getTitle());
         date.setText(item.getGallery().getDate());
         BindingFunctionsKt.loadCropImg(image, item.getGallery().getThumbnail());
