@@ -538,6 +538,7 @@ class HomeViewModel(
         // The account observer is detached before the base cleanup, and pagination is cleared
         // after it.
         profileRepository.account.removeObserver(tokenObserver)
+        webDisposable?.dispose()
         super.onCleared()
         paginationHandler.clear()
     }
