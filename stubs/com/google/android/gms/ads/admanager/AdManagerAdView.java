@@ -58,4 +58,9 @@ public class AdManagerAdView extends FrameLayout {
             }
         });
     }
+
+    /** Releases the ad: a load still pending reports to no listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -31,6 +31,11 @@ class HomeAdBannerCell(
 ) {
     override fun onBind(holder: BindableViewHolder, position: Int) {
         (holder.bindings as HomeAdBannerListItemBinding).run {
+            adContainer.findViewById<AdManagerAdView>(R.id.ad_view)?.let { previousAdView ->
+                previousAdView.destroy()
+                adContainer.removeView(previousAdView)
+            }
+            adContainer.visibility = View.VISIBLE
             val publisherAdView = AdManagerAdView(adContainer.context)
             publisherAdView.setAdSizes(AdSize.BANNER)
             // This assumes itemEntity is a GoogleAdItemEntity. Any other type throws
