@@ -32,6 +32,11 @@ class HomeAdBigboxCell(
 ) {
     override fun onBind(holder: BindableViewHolder, position: Int) {
         (holder.bindings as HomeAdBigboxListItemBinding).run {
+            adContainer.visibility = View.VISIBLE
+            adContainer.findViewById<AdManagerAdView>(R.id.ad_view)?.let { oldAdView ->
+                oldAdView.destroy()
+                adContainer.removeView(oldAdView)
+            }
             val publisherAdView = AdManagerAdView(adContainer.context)
             publisherAdView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
             // This assumes itemEntity is a GoogleAdItemEntity. Any other type throws
@@ -39,7 +44,7 @@ class HomeAdBigboxCell(
             publisherAdView.adUnitId = (data.itemEntity as GoogleAdItemEntity).tag
             publisherAdView.id = R.id.ad_view
             adContainer.addView(publisherAdView)
-            adContainer.findViewById<AdManagerAdView>(R.id.ad_view).apply {
+            publisherAdView.apply {
                 // A failed load hides the whole container, so the list shows no empty
                 // medium-rectangle gap.
                 adListener = object : AdListener() {
