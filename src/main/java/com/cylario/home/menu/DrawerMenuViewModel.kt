@@ -91,7 +91,7 @@ class DrawerMenuViewModel : BaseViewModel() {
                         openMenu(initialMenuItemId)
                     }
                 },
-                {}
+                { error -> Log.e("DrawerMenuViewModel", "Failed to load menu items", error) }
         )
         drawerMenuDisposable.add(
                 observeOnMain(drawerMenuRepository.getDrawerMenuActions())
@@ -393,6 +393,7 @@ class DrawerMenuViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         drawerMenuDisposable.dispose()
+        webDisposable?.dispose()
         profileRepository.account.removeObserver(accountObserver)
     }
 
