@@ -49,6 +49,7 @@ class MilanMusicService : MusicService() {
     override fun onDestroy() {
         super.onDestroy()
         radioManager.playerState.removeObserver(playerStateObserver)
+        stopListenMatchStatus()
     }
 
     /**
