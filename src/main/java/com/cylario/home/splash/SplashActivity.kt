@@ -51,6 +51,9 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         settingsRepository.setupLanguage()
         (this.application as PrefUtilsKeeper).setPrefsUtils(prefsUtils)
+        if (isFinishing) {
+            return
+        }
 
         val viewModel = ViewModelProviders.of(this).get(SplashViewModel::class.java)
 
