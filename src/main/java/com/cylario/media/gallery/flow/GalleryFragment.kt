@@ -121,11 +121,11 @@ class GalleryFragment : BaseContentFragment<List<KenticoCategoryEntity>>() {
             )
         }
 
-        viewModel.openTab.nonNullObserve(this) {
+        viewModel.openTab.nonNullObserve(viewLifecycleOwner) {
             contentBinding.viewPager.setCurrentItem(it, false)
         }
 
-        viewModel.openDialog.nonNullObserve(this) {
+        viewModel.openDialog.nonNullObserve(viewLifecycleOwner) {
             // Premium galleries need a signed-in account; without one the gallery is kept in
             // photosToOpen and opened after loginSucceeded emits true.
             if (it != null && it.isPremium && viewModel.profileRepository.account.value == null) {
@@ -136,7 +136,7 @@ class GalleryFragment : BaseContentFragment<List<KenticoCategoryEntity>>() {
             }
         }
 
-        viewModel.loginSucceeded.nonNullObserve(this) {
+        viewModel.loginSucceeded.nonNullObserve(viewLifecycleOwner) {
             if (it && photosToOpen != null) {
                 // showDialog reads photosToOpen to choose the analytics source, so it is cleared
                 // only after the dialog is shown.
@@ -173,7 +173,7 @@ class GalleryFragment : BaseContentFragment<List<KenticoCategoryEntity>>() {
     }
 
     private fun initViewPager() {
-        viewModel.baseDataState.contentData.nonNullObserve(this) { data ->
+        viewModel.baseDataState.contentData.nonNullObserve(viewLifecycleOwner) { data ->
             contentBinding.tabLayout.isVisible = requireNotNull(data).size > 1
             with(contentBinding.viewPager) {
 
