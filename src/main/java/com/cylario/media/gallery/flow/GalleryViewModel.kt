@@ -77,6 +77,11 @@ class GalleryViewModel : BaseStateViewModel<List<KenticoCategoryEntity>>(), Koin
         drawerMenuRepository.openDrawer()
     }
 
+    override fun onCleared() {
+        profileRepository.account.removeObserver(tokenObserver)
+        super.onCleared()
+    }
+
     override fun subscribeData(force: Boolean): Disposable =
         Single.just(configProvider.getConfig().galleryCategories)
             .observeOnMain()
