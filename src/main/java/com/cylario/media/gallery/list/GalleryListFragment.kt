@@ -87,10 +87,13 @@ class GalleryListFragment : BaseRecyclerFragment() {
                 photos?.let(::openGallery)
             }
         }
-        // Bound to the fragment, not its view. Opens nothing when no gallery was tapped or photos
-        // was cleared in onDestroy.
-        viewModel.loginSucceeded.nonNullObserve(this) {
-            if (it!!) photos?.let(::openGallery)
+        // Bound to the fragment's view. Opens nothing when no gallery was tapped or photos was
+        // cleared after opening or in onDestroy.
+        viewModel.loginSucceeded.nonNullObserve(viewLifecycleOwner) {
+            if (it!!) {
+                photos?.let(::openGallery)
+                photos = null
+            }
         }
         viewModel.openLoginLiveData.observe(viewLifecycleOwner) {
             // The state is prefixed, so id "42" becomes "app_and_pc_42".
