@@ -32,7 +32,7 @@ class NewsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     binding.newsImage.loadCropImg(getImageUrl(news?.verticalThumbnail, ImageType.HOME_TOP), R.drawable.placeholder_news)
     binding.title.text = news?.title
     // Two-digit day, full month name in that language, and four-digit year.
-    binding.date.text = SimpleDateFormat(NEWS_UI_DATE_FORMAT, Locale(settingsRepository?.currentLanguage)).format(news?.date)
+    binding.date.text = news?.date?.let { SimpleDateFormat(NEWS_UI_DATE_FORMAT, Locale(settingsRepository?.currentLanguage)).format(it) }
   }
 
   fun transform(percent: Float) {
