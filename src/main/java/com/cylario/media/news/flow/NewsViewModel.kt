@@ -77,6 +77,7 @@ class NewsViewModel : BaseStateViewModel<NewsEntity>(), KoinComponent {
                 .subscribe({
                     deepLinkNews.value = it
                 }, {
+                    baseDataState.handleError()
                 })
         )
     }
