@@ -66,9 +66,9 @@ class NewsListViewModel(
     }
 
     internal fun loadNews(page: Int): Single<List<Cell<*>>> {
-        if (page > 0) {
+        if (page > 1) {
             // Throws if the settings repository or its current language is null. This only runs
-            // when page > 0.
+            // when page > 1.
             val categoryName = category?.localizedString?.getValue(requireNotNull(settingsRepository?.currentLanguage))
             analytics.trackNewsScroll(categoryName, page)
         }
