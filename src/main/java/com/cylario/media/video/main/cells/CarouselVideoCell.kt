@@ -20,5 +20,5 @@ class CarouselVideoCell(val video: VideoByCategory) : MainVideoCell(video, R.lay
         (holder.bindings as MainVideoListItemCarouselBinding).view.videoByCategory = video
     }
 
-    override fun getChangePayload(newItem: Cell<*>): Any? = "super.getChangePayload(newItem)"
+    override fun getChangePayload(newItem: Cell<*>): Any? = super.getChangePayload(newItem)
 }
