@@ -87,13 +87,13 @@ class MediaDescriptionListItemView @JvmOverloads constructor(
 
             description.setTextSize(TypedValue.COMPLEX_UNIT_PX, mediaDescriptionSize)
 
-            val hasPlayerButton = getBoolean(R.styleable.MediaListItemView_hasPlayerButton, false)
+            val hasPlayerButton = getBoolean(R.styleable.MediaDescriptionListItemView_hasPlayerButton, false)
 
             binding.playerButton.isVisible = hasPlayerButton
 
             // One pixel value sets the date's start and top margins and the title's top and bottom
             // margins. The default is 15 converted by toPx.
-            val mediaTitleMargin = getDimensionPixelSize(R.styleable.MediaListItemView_mediaTitleMargin, 15.toPx())
+            val mediaTitleMargin = getDimensionPixelSize(R.styleable.MediaDescriptionListItemView_mediaTitleMargin, 15.toPx())
 
             (mediaBindings?.date?.layoutParams as? LayoutParams)?.apply {
                 marginStart = mediaTitleMargin
