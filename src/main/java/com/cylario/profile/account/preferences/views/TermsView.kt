@@ -69,7 +69,7 @@ class TermsView @JvmOverloads constructor(
     private fun handleAttrs(attrs: AttributeSet) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TermsView)
         try {
-            title.text = typedArray.getString(R.styleable.TermsView_tTitle)
+            titleText = typedArray.getString(R.styleable.TermsView_tTitle)
             // The setter hides the subtitle when the attribute is missing or empty.
             subtitle = typedArray.getString(R.styleable.TermsView_tSubtitle)
         } finally {
