@@ -58,7 +58,9 @@ class ResetPasswordFragment : BaseContentFragment<Unit>(), KoinComponent {
             webViewClient = object : WebViewClientCompat() {
 
                 @SuppressLint("WebViewClientOnReceivedSslError")
-                override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) { }
+                override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+                    handler.cancel()
+                }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     if (url == profileRepository.getResetLoginRedirectUrl()) {
