@@ -49,7 +49,7 @@ class AddCardDialogFragment : DialogFragment() {
         cansel = dialogView.findViewById(R.id.cancel)
         birthday = dialogView.findViewById(R.id.birthday)
         birthday.inputType = InputType.TYPE_NULL
-        birthday.setText(sdf.format(Date(userEntity?.birthDate ?: 0)))
+        userEntity?.birthDate?.takeIf { it != 0L }?.let { birthday.setText(sdf.format(Date(it))) }
 
         birthday.setOnClickListener {
 
