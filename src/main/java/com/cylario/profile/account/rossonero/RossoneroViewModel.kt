@@ -21,7 +21,7 @@ import org.koin.core.component.inject
  * Card data is not loaded here. It arrives through AccountViewModel, and the loading scene stays
  * until the first value.
  */
-internal class RossoneroViewModel(accountViewModel: AccountViewModel) :
+internal class RossoneroViewModel(private val accountViewModel: AccountViewModel) :
     BaseStateViewModel<UserEntity>(), KoinComponent {
 
     private val configProvider by inject<ConfigProvider>()
@@ -108,4 +108,10 @@ internal class RossoneroViewModel(accountViewModel: AccountViewModel) :
      * Returns null because all state comes from profileObserver.
      */
     override fun subscribeData(force: Boolean): Disposable? = null
+
+    override fun onCleared() {
+        accountViewModel.baseDataState.contentData.removeObserver(profileObserver)
+        webDisposable?.dispose()
+        super.onCleared()
+    }
 }
