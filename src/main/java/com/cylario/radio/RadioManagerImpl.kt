@@ -122,7 +122,9 @@ class RadioManagerImpl(
     }
 
     override fun setVolume(volume: Int) {
-        mediaController.setVolumeTo(volume, 0)
+        if (isServiceConnected) {
+            mediaController.setVolumeTo(volume, 0)
+        }
     }
 
     override fun getMaxVolume(): Int {
