@@ -71,11 +71,11 @@ class SettingsDetailFragment : BaseRecyclerFragment() {
                 }
             })
 
-        viewModel.settingsData.nonNullObserve(this) {
+        viewModel.settingsData.nonNullObserve(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
-        viewModel.changeLocale.nonNullObserve(this) {
+        viewModel.changeLocale.nonNullObserve(viewLifecycleOwner) {
             it?.let {
                 findNavController().safeNavigate(
                     R.id.action_settingsFragment_to_splashActivity
