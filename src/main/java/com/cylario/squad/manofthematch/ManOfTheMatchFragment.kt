@@ -109,7 +109,7 @@ class ManOfTheMatchFragment : BaseContentFragment<ManOfMatchUi>() {
             )
         }
 
-        viewModel.onClicked.observe(this) {
+        viewModel.onClicked.observe(viewLifecycleOwner) {
             // The dialog opens only when isVoted is explicitly false; a null (not yet known) value
             // shows nothing.
             if (viewModel.isVoted.value == false) {
