@@ -155,9 +155,9 @@ class ManOfTheMatchViewModel(
                 .subscribe({
                     // Marked voted right away, then reloaded so the rows show the new vote state.
                     isVoted.value = true
-                    subscribeData(true)
+                    loadData(true)
                 }, {
-
+                    baseDataState.handleError()
                 })
         )
     }
