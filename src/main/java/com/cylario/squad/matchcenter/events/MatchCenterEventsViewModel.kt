@@ -54,7 +54,7 @@ class MatchCenterEventsViewModel(
                 matchEvents.value = it.toList()
                 updateUI()
                 it.toList()
-            }.subscribe()
+            }.subscribe({}, { baseDataState.handleError() })
     }
 
     /**
