@@ -55,12 +55,18 @@ class GoalsContainer @JvmOverloads constructor(
                         " - ${homeGoal.player?.name}${if (homeGoal.isOwnGoal) " " + context.getString(R.string.matchcenter_own_goal) else ""}"
                     // A minute of 45 shows as "45'".
                     view.findViewById<TextView>(R.id.homePlayerNumber).text = "${homeGoal.minute}\'"
+                } else {
+                    view.findViewById<TextView>(R.id.homePlayerName).text = ""
+                    view.findViewById<TextView>(R.id.homePlayerNumber).text = ""
                 }
 
                 if (awayGoal != null) {
                     view.findViewById<TextView>(R.id.awayPlayerName).text =
-                        "${awayGoal.player?.name}${if (awayGoal.isOwnGoal) " " + context.getString(R.string.matchcenter_own_goal) else " - "}"
+                        "${awayGoal.player?.name}${if (awayGoal.isOwnGoal) " " + context.getString(R.string.matchcenter_own_goal) else ""} - "
                     view.findViewById<TextView>(R.id.awayPlayerNumber).text = "${awayGoal.minute}\'"
+                } else {
+                    view.findViewById<TextView>(R.id.awayPlayerName).text = ""
+                    view.findViewById<TextView>(R.id.awayPlayerNumber).text = ""
                 }
             }
         )
