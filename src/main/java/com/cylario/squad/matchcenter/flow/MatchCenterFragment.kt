@@ -134,6 +134,8 @@ class MatchCenterFragment : BaseContentFragment<ActiveMatchUi>() {
 
     private var appBarDisposable: Disposable? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         contentBinding.tabLayout.setupWithViewPager(contentBinding.viewPager)
@@ -188,7 +190,7 @@ class MatchCenterFragment : BaseContentFragment<ActiveMatchUi>() {
 
     private fun initViewPager() {
         if (contentBinding.viewPager.adapter != null) return
-        getViewModel().tabs.nonNullObserve(this) { tabs ->
+        getViewModel().tabs.nonNullObserve(viewLifecycleOwner) { tabs ->
             val shouldInitTab =
                 contentBinding.viewPager.adapter == null && initialTab != null
             contentBinding.viewPager.apply {
@@ -206,13 +208,14 @@ class MatchCenterFragment : BaseContentFragment<ActiveMatchUi>() {
                     setCurrentItem(tabIndex, false)
                 }
             }
-            contentBinding.viewPager.addOnPageChangeListener(object :
+            pageChangeListener?.let { contentBinding.viewPager.removeOnPageChangeListener(it) }
+            pageChangeListener = object :
                 ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     trackMatchCenterTab(tabs.getOrNull(position))
                 }
-            })
+            }.also { contentBinding.viewPager.addOnPageChangeListener(it) }
             // The listener is added after the initial page is set, so that page is tracked here.
             trackMatchCenterTab(tabs.getOrNull(contentBinding.viewPager.currentItem))
         }
