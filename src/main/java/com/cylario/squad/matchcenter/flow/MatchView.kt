@@ -48,7 +48,7 @@ class MatchView @JvmOverloads constructor(
     fun transform(percent: Float) {
         if ((width == 0) || (height == 0)) {
             if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
-                transform(percent)
+                return
             } else {
                 // Not measured yet, so wait for the next layout and run once. The listener removes
                 // itself first so later layouts do not run it again.
@@ -111,11 +111,11 @@ class MatchView @JvmOverloads constructor(
         bindings.minute.translationY = topTranslateY
         bindings.scores.apply {
             translationY = centerTranslateY
-            // Penalty scaling starts from the current scale, so repeated calls build on the
-            // previous result.
+            // Penalty scaling starts from the unscaled size, so repeated calls with the same
+            // percent give the same result.
             if (match?.isPenaltyVisible == true) {
-                scaleX = getScale(0.6f, scaleX, percent)
-                scaleY = getScale(0.6f, scaleY, percent)
+                scaleX = getScale(0.6f, 1f, percent)
+                scaleY = getScale(0.6f, 1f, percent)
             }
         }
     }
