@@ -20,7 +20,9 @@ import com.galvimex.components.adapter.recycler.data.Cell
 class MatchCenterHighlightsMapper {
 
     fun mapFrom(match: MatchItem): List<Cell<*>> {
-        val periods = match.events.sortedBy { it.timeInt }.groupBy { it.eventPeriod }.toSortedMap()
+        val periods = match.events.sortedBy { it.timeInt }
+            .groupBy { if (it.eventPeriod == EventPeriod.SECOND_EXTRA_HALF) EventPeriod.FIRST_EXTRA_HALF else it.eventPeriod }
+            .toSortedMap()
         return periods.entries.flatMapIndexed { periodIndex, (period, events) ->
             listOf<Cell<*>>(
                 MatchCenterHighlightsTitleCell(
