@@ -165,7 +165,7 @@ class MatchCenterLineupsMapper(private val context: Application) {
         // The goal icon is scaled to 200x200 at the left; the 60x60 number badge is scaled to
         // 160x160 and drawn at (100, 30), so it overlaps the goal's right half and spans x
         // 100–260, y 30–190.
-        val bitmap = Bitmap.createBitmap(250, 200, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(260, 200, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
         val paddedBaseBitmap = getResizedBitmap(baseBitmap, 200, 200)
