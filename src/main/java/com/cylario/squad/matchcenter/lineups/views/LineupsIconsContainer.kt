@@ -51,11 +51,13 @@ class LineupsIconsContainer @JvmOverloads constructor(
                     if (isHome) {
                         scaleType = ImageView.ScaleType.FIT_START
                         layoutParams = iconLayoutParams.apply {
+                            marginStart = 0
                             marginEnd = horizontalMargin
                         }
                     } else {
                         scaleType = ImageView.ScaleType.FIT_END
                         layoutParams = iconLayoutParams.apply {
+                            marginEnd = 0
                             marginStart = horizontalMargin
                         }
                     }
