@@ -51,7 +51,7 @@ class MatchCenterNewsFragment : BaseMatchCenterFragment() {
                 0, 10.toPx(), 10.toPx(), 0, 10.toPx())
         )
 
-        viewModel.onClicked.observe(this, Observer { click ->
+        viewModel.onClicked.observe(viewLifecycleOwner, Observer { click ->
             val selectedIndex = click.position
             // Every cell's data must be a NewsUI or the cast throws; with no content loaded the
             // list is empty.
