@@ -43,7 +43,7 @@ class MatchCenterVideoFragment : BaseMatchCenterFragment() {
 
         // The playlist is rebuilt from whatever content is loaded at click time. Cells that are
         // not VideoUI are dropped, and an empty list is used before any content arrives.
-        viewModel.onClicked.observe(this) { clickItem ->
+        viewModel.onClicked.observe(viewLifecycleOwner) { clickItem ->
             val videos = viewModel.baseDataState.contentData.value?.mapNotNull { (it.data as? VideoUI)?.entity } ?: listOf()
 
             // The clicked cell's position is passed as the start index into videos.
