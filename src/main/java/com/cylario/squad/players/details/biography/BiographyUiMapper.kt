@@ -71,10 +71,10 @@ class BiographyUiMapper(private val resourceProvider: ResourceProvider) {
      * string, but the row is still added.
      */
     private fun getPreferredFoot(value: String): String {
-        if (value.uppercase(Locale.getDefault()).trim() == "RIGHT") {
+        if (value.uppercase(Locale.ROOT).trim() == "RIGHT") {
             return resourceProvider.getString(R.string.squad_biography_right)
         }
-        if (value.uppercase(Locale.getDefault()).trim() == "LEFT") {
+        if (value.uppercase(Locale.ROOT).trim() == "LEFT") {
             return resourceProvider.getString(R.string.squad_biography_left)
         }
 
