@@ -62,7 +62,7 @@ class PlayersListFragment : BaseRecyclerFragment() {
                 end = 10.toPx()
             )
         )
-        viewModel.onClicked.observe(this, Observer {
+        viewModel.onClicked.observe(viewLifecycleOwner, Observer {
             findNavController().safeNavigate(
                 R.id.action_playersFragment_to_playerDetailsFragment,
                 PlayerDetailsFragmentArgs(it.item.id, squadType).toBundle()
