@@ -104,13 +104,13 @@ class RankingsFragment : BaseFragment(), KoinComponent {
             viewModel.openDrawer()
         }
 
-        viewModel.openTab.nonNullObserve(this) { tabIndex ->
+        viewModel.openTab.nonNullObserve(viewLifecycleOwner) { tabIndex ->
             binding.viewPager.setCurrentItem(tabIndex, false)
         }
     }
 
     private fun initViewPager() {
-        viewModel.tabs.nonNullObserve(this) { tabs ->
+        viewModel.tabs.nonNullObserve(viewLifecycleOwner) { tabs ->
             binding.tabLayout.isVisible = tabs.size >= 2
             // Captured before the adapter is replaced so the same page can be restored after the
             // tabs change.
@@ -158,7 +158,7 @@ class RankingsFragment : BaseFragment(), KoinComponent {
     }
 
     private fun initSpinner() {
-        viewModel.competitionsInfo.nonNullObserve(this) { competitionInfo ->
+        viewModel.competitionsInfo.nonNullObserve(viewLifecycleOwner) { competitionInfo ->
             val spinnerAdapter = ArrayAdapter(
                 requireContext(),
                 R.layout.view_spinner_item,
