@@ -102,6 +102,11 @@ class CalendarListViewModel(private val rankingsViewModel: RankingsViewModel) :
         rankingsViewModel.loadMatches()
     }
 
+    override fun onCleared() {
+        rankingsViewModel.allMatches.removeObserver(observer)
+        super.onCleared()
+    }
+
 
     private val squadType
         get() = rankingsViewModel.squadType
