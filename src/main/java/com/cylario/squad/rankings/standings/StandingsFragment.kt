@@ -67,9 +67,9 @@ class StandingsFragment : BaseRecyclerFragment() {
             }
         })
 
-        // Observed with the fragment as lifecycle owner, so scroll requests stop arriving once it
-        // is destroyed.
-        viewModel.scrollToPosition.nonNullObserve(this) { position ->
+        // Observed with the view as lifecycle owner, so scroll requests stop arriving once the
+        // view is destroyed.
+        viewModel.scrollToPosition.nonNullObserve(viewLifecycleOwner) { position ->
             contentView.contentRecyclerView.scrollToPosition(position)
         }
     }
