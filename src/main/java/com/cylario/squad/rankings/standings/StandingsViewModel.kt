@@ -112,7 +112,7 @@ class StandingsViewModel(
                         )
                     }
 
-                    it.second.groups.forEachIndexed { index, soccerStandingGroupEntity ->
+                    it.second.groups.forEach { soccerStandingGroupEntity ->
                         if (it.second.groups.size > 1) {
                             list.add(
                                 StandingsHeaderCell(
@@ -136,20 +136,10 @@ class StandingsViewModel(
                             // Only the first own-team row is recorded; once set, later rows and
                             // refreshes never change the value.
                             if (isMyTeam && positionToScroll.value == null) {
-                                // Offset of the own team row, based on the size of the first group
-                                val count = if (index > 0) {
-                                    var count = 0
-                                    repeat(index) { _ ->
-                                        count =
-                                            it.second.groups.firstOrNull()?.standings?.size ?: 0
-                                    }
-                                    count
-                                } else {
-                                    0
-                                }
+                                // Position of the own team row, after every cell already added.
                                 // This runs after observeOnMain, so setting the LiveData value
                                 // directly is on the main thread.
-                                positionToScroll.value = idx + count
+                                positionToScroll.value = list.size + idx
                             }
 
                             return@mapIndexed StandingsCell(StandingsUI(it.first.id, data, isMyTeam))
