@@ -20,9 +20,10 @@ class StandingsCell(data: StandingsUI) : Cell<StandingsUI>(data.id, data, R.layo
         val listItemBinding = holder.bindings as StandingListItemBinding
 
         // Only rows that are not activated get their background tinted here: black in dark mode,
-        // white otherwise. Activated rows get no tint from this method.
+        // white otherwise. Activated rows have any earlier tint cleared.
         if (!data.isActivated) ViewCompat.setBackgroundTintList(listItemBinding.background,
             ColorStateList.valueOf(if (context.isDarkMode()) Color.BLACK else Color.WHITE))
+        else ViewCompat.setBackgroundTintList(listItemBinding.background, null)
 
         // Text colour is the opposite of that background (white in dark mode, black otherwise), so
         // text stays readable on the tinted rows.
