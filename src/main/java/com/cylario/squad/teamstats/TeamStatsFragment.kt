@@ -56,14 +56,14 @@ class TeamStatsFragment : BaseContentFragment<List<TeamStatsTab>>() {
         view.findViewById<View>(R.id.burgerIcon).setOnClickListener {
             viewModel.openDrawer()
         }
-        viewModel.openTab.nonNullObserve(this) {
+        viewModel.openTab.nonNullObserve(viewLifecycleOwner) {
             contentBinding.viewPager.setCurrentItem(it!!, false)
         }
     }
 
     private fun initSpinner(view: View) {
         val spinner = view.findViewById<Spinner>(R.id.competitionsSelector)
-        viewModel.competitionsInfo.nonNullObserve(this) {
+        viewModel.competitionsInfo.nonNullObserve(viewLifecycleOwner) {
             spinner.adapter = ArrayAdapter(requireContext(), R.layout.view_spinner_item, it.competitions.map {
                 when (it) {
                     is CompetitionUI.AllCompetitionsUI -> getString(R.string.squad_competition_all)
@@ -100,7 +100,7 @@ class TeamStatsFragment : BaseContentFragment<List<TeamStatsTab>>() {
     override fun onDataChanged(data: List<TeamStatsTab>?) = Unit
 
     private fun initViewPager() {
-        viewModel.baseDataState.contentData.nonNullObserve(this) { data ->
+        viewModel.baseDataState.contentData.nonNullObserve(viewLifecycleOwner) { data ->
             contentBinding.tabLayout.visibility =
                 when {
                     // No tab strip for zero or one tab. Null data throws here.
