@@ -50,23 +50,23 @@ abstract class BaseContentFragment<DATA> : BaseStateFragment<DATA>() {
             containerView.addViews(contentView)
         }
 
-        // Observers use this fragment as the lifecycle owner.
+        // Observers use the fragment's view lifecycle as the lifecycle owner.
         with(getBaseDataState()) {
-            swipeRefreshIsRefreshing.nonNullObserve(this@BaseContentFragment) { refresh ->
+            swipeRefreshIsRefreshing.nonNullObserve(viewLifecycleOwner) { refresh ->
                 containerView.toggleRefresh(refresh)
             }
-            scene.nonNullObserve(this@BaseContentFragment) { scene ->
+            scene.nonNullObserve(viewLifecycleOwner) { scene ->
                 when (scene) {
                     Scene.CONTENT -> containerView.showContent()
                     Scene.ERROR -> containerView.showError()
                     Scene.LOADING -> containerView.showLoader()
                 }
             }
-            contentData.nonNullObserve(this@BaseContentFragment) { data ->
+            contentData.nonNullObserve(viewLifecycleOwner) { data ->
                 onDataChanged(data)
             }
             containerView.setRefreshListener { onRefresh() }
-            errorContent.nonNullObserve(this@BaseContentFragment) {
+            errorContent.nonNullObserve(viewLifecycleOwner) {
                 errorView.setErrorMessage(it)
             }
         }
