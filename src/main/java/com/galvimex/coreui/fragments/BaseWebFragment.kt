@@ -40,6 +40,12 @@ abstract class BaseWebFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
     protected open fun findWebView(view: View): WebView = view.findViewById(R.id.webView)
 
     abstract fun getLoadUrl(): String?
