@@ -41,7 +41,7 @@ class AutorefreshPaginationHandlerImpl(
                 // reload the first block periodically, but only while refresh is resumed
                 .repeatWhen { flowable ->
                     flowable.delay(refreshIntervalInSeconds, TimeUnit.SECONDS)
-                        .flatMap { isResumed.filter { it } }
+                        .flatMap { isResumed.filter { it }.take(1) }
                 }
                 .subscribe(
                     {
