@@ -41,7 +41,7 @@ public abstract class BaseStateViewModel<T> extends BaseViewModel implements Nav
     protected abstract Disposable subscribeData(boolean force);
 
     protected void firstLoad() {
-        loadData(false);
+        loadData(true);
     }
 
     public void loadData(boolean force) {
