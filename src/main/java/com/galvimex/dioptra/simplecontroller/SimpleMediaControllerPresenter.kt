@@ -195,7 +195,7 @@ constructor(
         // Forced states are never auto-hidden.
         newVisibleStates.filter {
             it is Visibility.FORCE || it.isVisible
-        }.debounce(hideTimeoutInSeconds, TimeUnit.SECONDS, schedulerProvider.computation())
+        }.debounce { Observable.timer(hideTimeoutInSeconds, TimeUnit.SECONDS, schedulerProvider.computation()) }
                 .filter { it is Visibility.SOFT }
                 .map { Visibility.SOFT(false) }
                 .subscribe(visible)
