@@ -44,7 +44,7 @@ public class F15Team implements Serializable {
     public PlayerOpta getPlayerById(String id) {
         if (this.players != null && this.players.size() > 0) {
             for (PlayerOpta player : players) {
-                if (player.getId().equals(id)) {
+                if (player.getId() != null && player.getId().equals(id)) {
                     return player;
                 }
             }
