@@ -153,6 +153,12 @@ public class PlayerOpta extends FootballPlayer implements Serializable {
             if (this.personName.getKnownName() != null) {
                 return personName.getKnownName();
             }
+            if (personName.getFirstName() == null) {
+                return personName.getLastName();
+            }
+            if (personName.getLastName() == null) {
+                return personName.getFirstName();
+            }
             return personName.getFirstName() + " " + personName.getLastName();
         }
 
