@@ -24,7 +24,7 @@ public class TeamPreviousMatches implements Serializable {
     @Element(name = "FormText", required = false)
     private FormText formText;
 
-    private List<PreviewEntities.EntityTeam> entityTeams;
+    private transient List<PreviewEntities.EntityTeam> entityTeams;
 
     /**
      * After commit, matches is never null, so getMatches can be iterated directly.
