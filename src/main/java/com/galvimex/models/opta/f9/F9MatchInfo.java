@@ -47,6 +47,9 @@ public class F9MatchInfo implements Serializable {
     };
 
     public long getDate() {
+        if (date == null) {
+            return 0;
+        }
         try {
             // Returns epoch milliseconds. Text that does not fit the pattern gives 0.
             return FORMATTER_F9.get().parse(date).getTime();
