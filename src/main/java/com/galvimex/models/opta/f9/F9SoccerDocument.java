@@ -67,9 +67,17 @@ public class F9SoccerDocument implements Serializable {
             matchData.setId(matchId);
 
             // Teams are found by comparing the TeamData team id with F9Team ids, so both must be
-            // in the same form. No match passes null, which setHomeTeamFromParent dereferences.
-            matchData.setHomeTeamFromParent(getTeamById(matchData.getHomeTeamId()));
-            matchData.setAwayTeamFromParent(getTeamById(matchData.getAwayTeamId()));
+            // in the same form. A missing TeamData or a team with no match is skipped.
+            String homeTeamId = matchData.getHomeTeamId();
+            F9Team homeTeam = homeTeamId != null ? getTeamById(homeTeamId) : null;
+            if (homeTeam != null) {
+                matchData.setHomeTeamFromParent(homeTeam);
+            }
+            String awayTeamId = matchData.getAwayTeamId();
+            F9Team awayTeam = awayTeamId != null ? getTeamById(awayTeamId) : null;
+            if (awayTeam != null) {
+                matchData.setAwayTeamFromParent(awayTeam);
+            }
 
             matchData.setMatchDay(getMatchDay());
 
