@@ -90,9 +90,7 @@ class MatchInfo {
     }
 
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (date?.hashCode() ?: 0)
-        return result
+        return id?.hashCode() ?: 0
     }
 
     class Contestants {
