@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 data class Message(
         @SerializedName("id") var id: String,
@@ -25,8 +26,8 @@ data class Message(
 
     /**
      * Milliseconds since epoch, or 0 when lastModified is null or fails to parse. The quoted 'Z'
-     * is matched as a literal letter, so the time is read in the format's time zone rather than as
-     * UTC.
+     * is matched as a literal letter, so the time is read in the format's time zone, which is set
+     * to UTC.
      */
     fun getLastModified(): Long {
         var millis: Long = 0
@@ -71,7 +72,9 @@ data class Message(
         const val TYPE_YELLOW_CARD = "yellow card"
         const val TYPE_SECOND_YELLOW_CARD = "secondyellow card"
 
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
 
         /**
          * Sorts in descending order. Period 2 minute 10 comes before period 1 minute 80. Only ties
