@@ -77,5 +77,9 @@ class StandingResponse {
             }
             return super.equals(other)
         }
+
+        override fun hashCode(): Int {
+            return 31 * (type?.hashCode() ?: 0) + (groupName?.hashCode() ?: 0)
+        }
     }
 }
