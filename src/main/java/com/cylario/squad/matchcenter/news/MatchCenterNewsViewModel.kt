@@ -56,8 +56,8 @@ class MatchCenterNewsViewModel(
     override fun subscribeData(force: Boolean): Disposable {
         val match = requireNotNull(matchItem)
         val competitionTag = matchCenterViewModel.competition?.tag
-        val homeTeam = match.homeTeam.shortName?.lowercase(Locale.getDefault())
-        val awayTeam = match.awayTeam.shortName?.lowercase(Locale.getDefault())
+        val homeTeam = match.homeTeam.shortName?.lowercase(Locale.ROOT)
+        val awayTeam = match.awayTeam.shortName?.lowercase(Locale.ROOT)
         // Null parts become the text "null". For example, tag "serie-a" with short names "Milan"
         // and "Inter" gives "serie-a,milan_inter".
         val tag = "$competitionTag,${homeTeam}_$awayTeam"

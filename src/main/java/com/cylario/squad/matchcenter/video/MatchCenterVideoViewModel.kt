@@ -63,7 +63,7 @@ class MatchCenterVideoViewModel(private val matchCenterViewModel: MatchCenterVie
         // Builds "<competition tag>,<home>_<away>" with team names lowercased. For example, tag
         // "cup" with teams "AAA" and "BBB" gives "cup,aaa_bbb". A null part renders as "null".
         val tag =
-            "${matchCenterViewModel.competition?.tag},${matchItem.homeTeam.shortName?.lowercase(Locale.getDefault())}_${matchItem.awayTeam.shortName?.lowercase(Locale.getDefault())}"
+            "${matchCenterViewModel.competition?.tag},${matchItem.homeTeam.shortName?.lowercase(Locale.ROOT)}_${matchItem.awayTeam.shortName?.lowercase(Locale.ROOT)}"
         return kenticoContentRepository.getVideosByTag(tag)
             .observeOnMain()
             .doOnError { baseDataState.handleError() }

@@ -16,8 +16,8 @@ class ManOfMatchMapper {
                    configPlayers: List<PlayerEntity>): ManOfMatchResponseEntity {
         // First response for this match that is either live or a fixture
         val matchPlayers = manOfMatchResponse.firstOrNull { player ->
-            player.match?.contains(matchId) ?: false && ((player.status ?: "").lowercase(Locale.getDefault()) == Status.LIVE.value
-                    || (player.status ?: "").lowercase(Locale.getDefault()) == Status.FIXTURE.value)
+            player.match?.contains(matchId) ?: false && ((player.status ?: "").lowercase(Locale.ROOT) == Status.LIVE.value
+                    || (player.status ?: "").lowercase(Locale.ROOT) == Status.FIXTURE.value)
         }
 
         val list = matchPlayers?.players?.map { player ->
