@@ -170,7 +170,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
                     }
                 }
             })
-            loginSucceeded.nonNullObserve(this@HomeFragment) {
+            loginSucceeded.nonNullObserve(viewLifecycleOwner) {
                 // A failed login stops radio playback.
                 if (!it) {
                     viewModel.stopRadio()
@@ -186,7 +186,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
                 itemToOpen = null
             }
 
-            newsClickEvent.nonNullObserve(this@HomeFragment) {
+            newsClickEvent.nonNullObserve(viewLifecycleOwner) {
                 if (it.isPremium && viewModel.profileRepository.account.value == null) {
                     itemToOpen = it
                     showPremiumContentPopUp(it.id)
@@ -194,7 +194,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
                     openNewsDetails(it)
                 }
             }
-            onTriviaClicked.nonNullObserve(this@HomeFragment) {
+            onTriviaClicked.nonNullObserve(viewLifecycleOwner) {
                 // The gate applies only to logged-out users while the config flag is on. Otherwise
                 // trivia opens at once.
                 if (!this@HomeFragment.profileRepository.isLoggedIn() && configProvider.config.triviaGateEnable) {

@@ -17,7 +17,7 @@ class NotificationsFragment : BaseRecyclerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.notificationData.nonNullObserve(this) { adapter.submitList(it) }
+        viewModel.notificationData.nonNullObserve(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
     override fun isSwipeRefreshEnabled(): Boolean = false

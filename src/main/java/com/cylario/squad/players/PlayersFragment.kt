@@ -56,7 +56,7 @@ class PlayersFragment : BaseContentFragment<List<PlayerItemUI>>() {
 
         // Each emission builds a new adapter from the tab list, so pages follow the order the view
         // model emits.
-        getViewModel().playerTabs.nonNullObserve(this) { tabs ->
+        getViewModel().playerTabs.nonNullObserve(viewLifecycleOwner) { tabs ->
             val adapter = PlayersTabsPagerAdapter(tabs, this, childFragmentManager)
             contentBinding.viewPager.adapter = adapter
             contentBinding.viewPager.addOnPageChangeListener(object :

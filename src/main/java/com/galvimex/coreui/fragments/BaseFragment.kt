@@ -38,7 +38,7 @@ abstract class BaseFragment : Fragment(), BackPressObserver {
         // The private navigator field is only ever null, so commands are followed only when a
         // subclass overrides getNavigator.
         getNavigator()?.navigationCommand?.let {
-            it.nonNullObserve(this) { command ->
+            it.nonNullObserve(viewLifecycleOwner) { command ->
                 val navController = findNavController()
                 when (command) {
                     is NavigationCommand.To -> {

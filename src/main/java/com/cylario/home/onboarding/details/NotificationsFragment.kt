@@ -49,8 +49,8 @@ class NotificationsFragment : BaseFragment() {
 
         // Scoped to the parent fragment so every onboarding page shares one OnboardingViewModel.
         // requireParentFragment throws if there is no parent. Null emissions are not passed on,
-        // and the list is observed with the fragment itself as lifecycle owner.
+        // and the list is observed with the fragment's view as lifecycle owner.
         ViewModelProviders.of(requireParentFragment()).get(OnboardingViewModel::class.java)
-            .notificationData.nonNullObserve(this) { adapter.submitList(it) }
+            .notificationData.nonNullObserve(viewLifecycleOwner) { adapter.submitList(it) }
     }
 }

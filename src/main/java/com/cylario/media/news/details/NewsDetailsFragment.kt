@@ -104,7 +104,7 @@ class NewsDetailsFragment : BaseContentFragment<NewsEntity>() {
 
         // Checks the page after the current one. A premium item with no signed-in account shows
         // the pop-up instead of advancing. A missing id is sent as an empty string.
-        viewModel.nextNewsEvent.nonNullObserve(this) {
+        viewModel.nextNewsEvent.nonNullObserve(viewLifecycleOwner) {
             val adapter = binding.viewPager.adapter as NewsItemsPagerAdapter
             val newsEntity = adapter.data[binding.viewPager.currentItem + 1]
             val account = viewModel.profileRepository.account.value
@@ -115,11 +115,11 @@ class NewsDetailsFragment : BaseContentFragment<NewsEntity>() {
             }
         }
         // After a successful login, this advances to the page the pop-up blocked.
-        viewModel.loginSucceeded.nonNullObserve(this) {
+        viewModel.loginSucceeded.nonNullObserve(viewLifecycleOwner) {
             if (it) openNextNews()
         }
 
-        viewModel.newsDetails.nonNullObserve(this) {
+        viewModel.newsDetails.nonNullObserve(viewLifecycleOwner) {
             val viewPager = binding.viewPager
             val adapter = when (val adapter = viewPager.adapter) {
                 is NewsItemsPagerAdapter -> adapter

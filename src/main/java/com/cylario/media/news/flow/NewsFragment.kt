@@ -133,7 +133,7 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
             contentBinding.newsView.setNews(it)
         }
 
-        viewModel.deepLinkNews.nonNullObserve(this) {
+        viewModel.deepLinkNews.nonNullObserve(viewLifecycleOwner) {
             it?.let {
                 val newsList = mutableListOf(it)
                 navAction = com.cylario.media.R.id.action_newsFragment_to_newsDetailFragment
@@ -221,7 +221,7 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
         view.findViewById<View>(com.cylario.media.R.id.burgerIcon).setOnClickListener {
             viewModel.openDrawer()
         }
-        viewModel.openTab.nonNullObserve(this) {
+        viewModel.openTab.nonNullObserve(viewLifecycleOwner) {
             contentBinding.viewPager.setCurrentItem(it, false)
         }
 
@@ -249,7 +249,7 @@ class NewsFragment : BaseContentFragment<NewsEntity>() {
     }
 
     private fun initViewPager() {
-        viewModel.tabs.nonNullObserve(this) {
+        viewModel.tabs.nonNullObserve(viewLifecycleOwner) {
             // The tab strip is shown only when there is more than one tab.
             contentBinding.tabLayout.isVisible = it.size > 1
             // The existing adapter is reused and only refreshed, so it is assigned to the pager

@@ -135,9 +135,9 @@ class NewsListFragment : BaseRecyclerFragment() {
             )
         }
 
-        // This observer is bound to the fragment rather than the view. It only navigates when a
+        // This observer is bound to the fragment's view. It only navigates when a
         // click stored an action, because a zero navAction means nothing is pending.
-        getViewModel().loginSucceeded.nonNullObserve(this) { loginSucceeded ->
+        getViewModel().loginSucceeded.nonNullObserve(viewLifecycleOwner) { loginSucceeded ->
             if (loginSucceeded && navAction > 0) {
                 // Do tracking and navigation after successful login
                 analytics.trackNewsDetails(requireNotNull(entity), NewsSource.NEWS)

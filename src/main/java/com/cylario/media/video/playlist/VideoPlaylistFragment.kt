@@ -98,7 +98,7 @@ class VideoPlaylistFragment : BaseTypedRecyclerFragment<VideoPlaylistCell>() {
             setupRecycler(toolbar.measuredHeight + toolbar.top)
         }
 
-        viewModel.videoDetails.nonNullObserve(this) { videoEntity ->
+        viewModel.videoDetails.nonNullObserve(viewLifecycleOwner) { videoEntity ->
             newsDetails = videoEntity
             viewModel.setupData(listOf(videoEntity))
             movePlayer(0)

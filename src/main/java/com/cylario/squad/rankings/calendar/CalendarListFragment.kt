@@ -55,7 +55,7 @@ class CalendarListFragment : BaseRecyclerFragment() {
                 top = 10.toPx(),
                 end = 10.toPx()))
 
-        viewModel.scrollToPosition.nonNullObserve(this) {
+        viewModel.scrollToPosition.nonNullObserve(viewLifecycleOwner) {
             contentView.contentRecyclerView.scrollToPosition(it)
         }
 

@@ -102,7 +102,7 @@ class NewsItemsFragment : BaseFragment() {
                 }
             }
 
-        viewModel.newsDetails.nonNullObserve(this) { item ->
+        viewModel.newsDetails.nonNullObserve(viewLifecycleOwner) { item ->
             with(binding.newsDetails) {
                 details = item
 
