@@ -89,6 +89,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
      * VideoEntity, NewsEntity and RadioEntity are replayed.
      */
     private var itemToOpen: Any? = null
+    private var triviaLoginObserver: Observer<Any?>? = null
 
     override fun createViewModel(): HomeViewModel {
         // The ViewModel is scoped to the fragment that hosts the NavHostFragment, not to the
@@ -202,11 +203,18 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
                     val account = this@HomeFragment.profileRepository.account
                     // The trivia screen opens when the account LiveData later reports a logged-in
                     // user, as after a login from the pop-up.
-                    account.observeForever { profile ->
-                        if (this@HomeFragment.profileRepository.isLoggedIn()) {
-                            startActivity(TriviaActivity.getLaunchIntent(requireContext()))
+                    triviaLoginObserver?.let { account.removeObserver(it) }
+                    val loginObserver = object : Observer<Any?> {
+                        override fun onChanged(value: Any?) {
+                            if (this@HomeFragment.profileRepository.isLoggedIn()) {
+                                account.removeObserver(this)
+                                triviaLoginObserver = null
+                                startActivity(TriviaActivity.getLaunchIntent(requireContext()))
+                            }
                         }
                     }
+                    triviaLoginObserver = loginObserver
+                    account.observeForever(loginObserver)
                 } else {
                     startActivity(TriviaActivity.getLaunchIntent(requireContext()))
                 }
@@ -526,6 +534,7 @@ class HomeFragment : BaseRecyclerFragment(), KoinComponent {
         // Any pending item is dropped when the fragment is destroyed, so it is not opened after a
         // later login.
         itemToOpen = null
+        triviaLoginObserver?.let { profileRepository.account.removeObserver(it) }
         super.onDestroy()
     }
 }
