@@ -2,6 +2,7 @@ package com.cylario.home.trivia
 
 import android.webkit.WebView
 import com.cylario.app.ClubApplication
+import com.cylario.core.repositories.profile.ProfileRepository
 import com.cylario.home.MainActivity
 import com.cylario.home.R
 import com.cylario.home.returningUser
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -107,5 +109,11 @@ class TriviaTest {
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, login.getHeaderField("Location"))
 
         assertTrue(host.runUntil { host.current is TriviaActivity })
+
+        // Back on the main screen, a later token refresh of the signed-in account opens no second quiz
+        host.current!!.finish()
+        assertTrue(host.runUntil { host.current is MainActivity })
+        GlobalContext.get().get<ProfileRepository>().updateToken().blockingAwait()
+        assertFalse(host.runUntil(1_000) { host.current is TriviaActivity })
     }
 }

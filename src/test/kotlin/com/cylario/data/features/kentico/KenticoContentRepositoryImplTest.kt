@@ -3,6 +3,7 @@ package com.cylario.data.features.kentico
 import com.cylario.core.SquadType
 import com.cylario.core.repositories.kentico.MediaEntity
 import com.cylario.core.repositories.squad.players.PlayerPosition
+import com.cylario.data.features.kentico.models.Elements
 import com.cylario.data.features.kentico.models.KenticoMediaMapper
 import com.cylario.data.features.kentico.models.MatchDescriptionMapper
 import com.cylario.data.features.kentico.models.location.KenticoStadiumLocationMapper
@@ -78,6 +79,17 @@ class KenticoContentRepositoryImplTest {
 
         assertEquals("Cylario-Aurora 2-1: Sala decide nel finale", repository.getNewsById("news_cyl_aur_report", "italian").blockingGet().title)
         assertEquals("news_cyl_aur_report", repository.getTopNews().blockingGet().codename)
+    }
+
+    @Test
+    fun aLinkedVideoOrGalleryGivenAsObjectsIsReadByItsCodename() {
+        val elements = contentGson.fromJson(
+            """{"video": {"value": [{"codename": "video_a"}]}, "photo_gallery": {"value": [{"codename": "gallery_a"}]}}""",
+            Elements::class.java
+        )
+
+        assertEquals("video_a", elements.getVideo())
+        assertEquals("gallery_a", elements.getPhotoGallery())
     }
 
     @Test
