@@ -241,7 +241,7 @@ class DrawerMenuViewModel : BaseViewModel() {
             } else {
                 ticketsUrl
             }
-            Log.d("tttt", "error link is $url")
+            Log.d("DrawerMenuViewModel", "error link is $url")
             navigateTo(MenuDirection.Internal(R.navigation.webview_graph, WebViewFragmentArgs(url).toBundle()))
         })
 

@@ -26,7 +26,7 @@ abstract class BaseWebFragment : BaseFragment() {
         webView?.settings?.domStorageEnabled = true
         // A null URL loads the empty string.
         webView?.loadUrl(getLoadUrl().orEmpty())
-        Log.d("tttt", "loadUrl = ${getLoadUrl()}")
+        Log.d("BaseWebFragment", "loadUrl = ${getLoadUrl()}")
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // another app.
         webView?.webViewClient = object : WebViewClient() {}

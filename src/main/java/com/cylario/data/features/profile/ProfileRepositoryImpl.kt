@@ -152,7 +152,7 @@ class ProfileRepositoryImpl(
         loadUserInfo(tokenEntity, true)
             .flatMapCompletable { userEntity ->
                 val account = AccountEntity(tokenEntity, userEntity)
-                Log.d("tttt", "account: ${account.user.userContactId}")
+                Log.d("ProfileRepositoryImpl", "account: ${account.user.userContactId}")
                 // Failing to send device info never blocks login. The account is still stored and
                 // Urban Airship still associated.
                 sendDeviceInfo(account)
