@@ -32,11 +32,7 @@ class ProfileNavViewModel : BaseViewModel(), KoinComponent {
 
     // Handles only the first account emission, then unregisters itself
     private val tokenObserver = Observer<AccountEntity?> { accountEntity ->
-        if (accountEntity != null) {
-            openPage.value = ProfilePage.PROFILE
-        } else {
-            openPage.value = ProfilePage.LOGIN
-        }
+        // The tag is set first, as openPage reaches an observing fragment at once and it reads the tag.
         if (deepLinkItem != null) {
             analytics.trackLogin(LoginSourceScreen.ON_BOARDING)
             tag.value = "FIRST"
@@ -44,6 +40,11 @@ class ProfileNavViewModel : BaseViewModel(), KoinComponent {
             deepLinksRepository.item = null
         } else {
             analytics.trackLogin(LoginSourceScreen.MENU)
+        }
+        if (accountEntity != null) {
+            openPage.value = ProfilePage.PROFILE
+        } else {
+            openPage.value = ProfilePage.LOGIN
         }
         removeObserver()
     }

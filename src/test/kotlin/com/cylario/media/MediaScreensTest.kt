@@ -91,6 +91,10 @@ class MediaScreensTest {
         assertTrue(scrollTo("Brezza 1-1 Cylario: Costa scores from the spot"))
         host.tap("Brezza 1-1 Cylario: Costa scores from the spot")
         assertTrue(shows("A point on the road after going behind"))
+        // The article's embed is 10% taller than its own height="400", and its script is taken out.
+        assertTrue(host.runUntil {
+            views<WebView>().any { shadowOf(it).lastLoadDataWithBaseURL?.data?.let { html -> "height=\"440\"" in html && "embed.js" !in html } == true }
+        })
     }
 
     @Test
@@ -98,6 +102,13 @@ class MediaScreensTest {
         open("cylario://news/news_cyl_aur_report")
 
         assertTrue(shows("Moretti opens, Pagano levels, the substitute wins it", "1 / 3"))
+    }
+
+    @Test
+    fun aVideoLinkPutsThePlayerInItsCell() {
+        open("cylario://video/video_coach_press")
+
+        assertTrue(host.runUntil { views<MilanVideoView>().singleOrNull()?.tag == 0 })
     }
 
     @Test

@@ -44,4 +44,11 @@ class PerformStandingsTest {
         assertEquals(emptyList<StandingResponse.Division>(), response.getDivisions("away"))
         assertNull(StandingResponse().getStandings("total"))
     }
+
+    @Test
+    fun `a contestant's standings are one entry in a set, whatever their numbers`() {
+        // team-b is second with 26 points in total and first with 16 at home
+        val contestants = (response.getStandings("total")!! + response.getStandings("home")!!).toSet()
+        assertEquals(listOf("team-a", "team-b"), contestants.map { it.contestantId })
+    }
 }

@@ -8,6 +8,7 @@ import com.cylario.core.repositories.profile.ProfileRepository
 import com.cylario.core.repositories.profile.models.AccountEntity
 import com.cylario.core.repositories.settings.SettingsRepository
 import com.galvimex.coreui.utils.SingleLiveEvent
+import com.galvimex.coreui.utils.extensions.handleError
 import com.galvimex.coreui.viewmodel.BaseStateViewModel
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
@@ -63,9 +64,7 @@ class NewsDetailsViewModel(val codename: String?) : BaseStateViewModel<NewsEntit
                         newsDetails.value = it
                         baseDataState.showContentScene(it)
                     },
-                    {
-                        // Loading errors are ignored
-                    }
+                    { baseDataState.handleError() }
                 )
         )
     }

@@ -101,7 +101,8 @@ class VideoPlaylistFragment : BaseTypedRecyclerFragment<VideoPlaylistCell>() {
         viewModel.videoDetails.nonNullObserve(viewLifecycleOwner) { videoEntity ->
             newsDetails = videoEntity
             viewModel.setupData(listOf(videoEntity))
-            movePlayer(0)
+            // As in setupRecycler, the cell's view holder exists only after the next layout pass.
+            contentView.contentRecyclerView.post { movePlayer(0) }
         }
         viewModel.openWebLiveData.observe(viewLifecycleOwner) {
             findNavController().safeNavigate(

@@ -68,22 +68,7 @@ class Standing {
     }
 
     /**
-     * Folds rank, names, goal difference, match counts, goals and points with the 31 multiplier;
-     * Int overflow just wraps. lastRank, contestantCode and lastSix are not used.
+     * Hashes contestantId alone, as equals compares it alone.
      */
-    override fun hashCode(): Int {
-        var result = rank
-        result = 31 * result + (contestantId?.hashCode() ?: 0)
-        result = 31 * result + (contestantName?.hashCode() ?: 0)
-        result = 31 * result + (contestantShortName?.hashCode() ?: 0)
-        result = 31 * result + (goaldifference?.hashCode() ?: 0)
-        result = 31 * result + matchesPlayed
-        result = 31 * result + matchesWon
-        result = 31 * result + matchesDrawn
-        result = 31 * result + matchesLost
-        result = 31 * result + goalsFor
-        result = 31 * result + goalsAgainst
-        result = 31 * result + points
-        return result
-    }
+    override fun hashCode(): Int = contestantId?.hashCode() ?: 0
 }

@@ -338,7 +338,7 @@ class NewsDetailItemView @JvmOverloads constructor(context: Context, attrs: Attr
                 val pattern: Pattern = Pattern.compile("(height=\".*?\")")
                 val matcher: Matcher = pattern.matcher(html)
 
-                val height = if (matcher.find() && matcher.group(0)!!.matches(Regex("[0-9]+"))) {
+                val height = if (matcher.find() && matcher.group(0)!!.matches(Regex("height=\"[0-9]+\""))) {
                     Integer.parseInt(matcher.group(0)!!.replace("height=\"", "").replace("\"", ""))
                 } else {
                     0
@@ -349,7 +349,7 @@ class NewsDetailItemView @JvmOverloads constructor(context: Context, attrs: Attr
                 if (newHeight > 0) {
                     // Script tags are stripped, and every height attribute is rewritten to the new
                     // value.
-                    el.append(html.replace(cropScript, "").replace(cropScriptStyle, "height=$newHeight\""))
+                    el.append(html.replace(cropScript, "").replace(cropScriptStyle, "height=\"$newHeight\""))
                 } else {
                     el.append(html.replace("height=\"100%\"", ""))
                 }

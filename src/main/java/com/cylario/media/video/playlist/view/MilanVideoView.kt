@@ -124,7 +124,7 @@ class MilanVideoView : FrameLayout {
     }
 
     fun setFullScreen(fullScreen: Boolean) {
-        controls.toggleFullScreen()
+        if (fullScreen != (controls.presenter.screenMode.value == ScreenMode.FULLSCREEN)) controls.toggleFullScreen()
     }
 
     fun setVideoUi(videoUI: VideoUI) {
